@@ -1,0 +1,62 @@
+package com.evvirex.prankincomingcall.activitys;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.evvirex.prankincomingcall.R;
+import com.evvirex.prankincomingcall.common.utils.FullScreenVideoView;
+import com.otaliastudios.cameraview.CameraView;
+
+import binding.ClickListener;
+import binding.ViewBinder;
+
+/**
+ * Binds ActivityVideoWechat's views; only iv_end_video gets a click listener, which forwards to
+ * onClick.
+ */
+public class ActivityVideoWechat_ViewBinding implements Unbinder {
+  private ActivityVideoWechat target;
+
+  /**
+   * Kept so unbind can detach the end-video listener.
+   */
+  private View ivEndVideoView;
+
+  public ActivityVideoWechat_ViewBinding(final ActivityVideoWechat target, View source) {
+    this.target = target;
+
+    View view;
+    target.viewpager = ViewBinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", FullScreenVideoView.class);
+    target.cameraView = ViewBinder.findRequiredViewAsType(source, R.id.camera, "field 'cameraView'", CameraView.class);
+    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = ViewBinder.findRequiredView(source, R.id.iv_end_video, "field 'iv_end_video' and method 'onClick'");
+    target.iv_end_video = ViewBinder.castView(view, R.id.iv_end_video, "field 'iv_end_video'", ImageView.class);
+    ivEndVideoView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ActivityVideoWechat target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewpager = null;
+    target.cameraView = null;
+    target.tvTitle = null;
+    target.iv_end_video = null;
+
+    // Removing the listener drops the anonymous ClickListener's hold on the activity.
+    ivEndVideoView.setOnClickListener(null);
+    ivEndVideoView = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.evvirex.prankincomingcall.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvirex.prankincomingcall.R;
+
+public class ContactsFragment_ViewBinding implements Unbinder {
+
+    private ContactsFragment target;
+
+    /**
+     * Both fields are assigned here once, when the binding is built with the fragment's root view.
+     */
+    public ContactsFragment_ViewBinding(ContactsFragment contactsFragment, View view) {
+        this.target = contactsFragment;
+        contactsFragment.rvContact = (RecyclerView) Utils.c(view, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
+        contactsFragment.tv_not_data = (TextView) Utils.c(view, R.id.tv_not_data, "field 'tv_not_data'", TextView.class);
+    }
+
+}

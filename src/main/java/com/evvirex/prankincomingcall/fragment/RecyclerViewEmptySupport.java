@@ -1,0 +1,63 @@
+package com.evvirex.prankincomingcall.fragment;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView whose emptyView is visible only while the adapter reports no items.
+ */
+public class RecyclerViewEmptySupport extends RecyclerView {
+    private View emptyView;
+
+    private final AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
+        @Override
+        public void a() {
+            super.a();
+            updateEmptyState();
+        }
+
+        @Override
+        public void d(int positionStart, int itemCount) {
+            super.d(positionStart, itemCount);
+            updateEmptyState();
+        }
+    };
+
+    public RecyclerViewEmptySupport(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    private void updateEmptyState() {
+        if (emptyView != null && getAdapter() != null) {
+            // 8 is View.GONE and 0 is View.VISIBLE: one or more items hides the empty view.
+            emptyView.setVisibility(getAdapter().getItemCount() > 0 ? 8 : 0);
+        }
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        Adapter adapter2 = getAdapter();
+        if (adapter2 != null) {
+            adapter2.w(this.adapterDataObserver);
+        }
+        if (adapter != null) {
+            adapter.u(this.adapterDataObserver);
+        }
+        super.setAdapter(adapter);
+        updateEmptyState();
+    }
+
+    public void setEmptyView(View view) {
+        View view2 = this.emptyView;
+        if (view2 != null) {
+            // The previous empty view is hidden before it is replaced, so it does not stay on
+            // screen.
+            view2.setVisibility(8);
+        }
+        this.emptyView = view;
+        updateEmptyState();
+    }
+}
