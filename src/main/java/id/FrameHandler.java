@@ -1,6 +1,9 @@
 package id;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * Callback for frames arriving on a stream; the boolean results are returned to the caller, and
@@ -23,13 +26,13 @@ public interface FrameHandler {
 
         // Consumes the payload even though it is discarded, so the source is left positioned after
         // this frame's data.
-        public boolean onData(int streamId, okio.e_2 source, int byteCount, boolean inFinished) {
+        public boolean onData(int streamId, okio.BufferedSource source, int byteCount, boolean inFinished) throws IOException {
             source.skip((long) byteCount);
             return true;
         }
     };
 
-    boolean onData(int streamId, okio.e_2 source, int byteCount, boolean inFinished);
+    boolean onData(int streamId, okio.BufferedSource source, int byteCount, boolean inFinished) throws IOException;
 
     boolean onHeaders(int streamId, List headerBlock);
 

@@ -2,10 +2,10 @@ package app.core;
 
 import android.content.Context;
 
-import ads.AdRequest;
-import ads.LoadAdError;
-import appopen.AppOpenAd;
-import appopen.AppOpenAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 
 /**
  * Loads and caches a single app open ad.
@@ -25,7 +25,7 @@ public abstract class AppOpenAdManager {
             return;
         }
         loading = true;
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AppOpenAd.load(context, adUnitId, adRequest, new AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {

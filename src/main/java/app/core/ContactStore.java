@@ -40,9 +40,9 @@ public class ContactStore {
                     if(phone!=null && !phone.isEmpty())
                         contacts.get(i).setPhone(phone);
                     if(email!=null && !email.isEmpty())
-                        contacts.get(i).setEmail(email);
+                        contacts.get(i).setUrlUriImage(email);
                     if(address!=null && !address.isEmpty())
-                        contacts.get(i).setAddress(address);
+                        contacts.get(i).setUrlUriVideo(address);
 
                 }
             }

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.evvirex.prankincomingcall.R;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
-import v4.InterstitialAd;
-import v4.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public abstract class InterstitialAdManager {
     private static InterstitialAd interstitialAd;
@@ -31,7 +31,7 @@ public abstract class InterstitialAdManager {
             return;
         }
         loading = true;
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         System.out.println("jdoe helper---------inter---- loading -----------" + context);
         InterstitialAd.load(context, context.getString(R.string.key_inter_csc), adRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -77,8 +77,8 @@ public abstract class InterstitialAdManager {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // The ad is single-use; clearing it before load() lets the guard there start a
                     // new request.
                     interstitialAd = null;
@@ -88,8 +88,8 @@ public abstract class InterstitialAdManager {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adError) {
-                    super.onAdFailedToShow(adError);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     // No reload and no lastShownAt update here, so the next show waits for a
                     // separate load().
                     interstitialAd = null;
@@ -97,8 +97,8 @@ public abstract class InterstitialAdManager {
                 }
 
                 @Override
-                public void onAdShown() {
-                    super.onAdShown();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     if (callback != null) callback.onShown();
                 }
             });

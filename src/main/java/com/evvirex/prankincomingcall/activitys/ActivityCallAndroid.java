@@ -18,12 +18,12 @@ import butterknife.OnClick;
 
 import com.evvirex.prankincomingcall.R;
 
-import f2.BaseCallActivity;
+import base.BaseCallActivity;
 
 import app.core.ImageUtils;
 import app.core.TimeFormatter;
 
-import m2.ContactInfo;
+import model.ContactInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,14 +34,26 @@ import java.util.TimerTask;
  */
 public class ActivityCallAndroid extends BaseCallActivity {
 
-    @BindView
-    ImageView img_call, img_end_call, img_end_call_ok, profileImage, profileListen;
-    @BindView
+    @BindView(R.id.img_call)
+    ImageView img_call;
+    @BindView(R.id.img_end_call)
+    ImageView img_end_call;
+    @BindView(R.id.img_end_call_ok)
+    ImageView img_end_call_ok;
+    @BindView(R.id.profile_image)
+    ImageView profileImage;
+    @BindView(R.id.profile_listen)
+    ImageView profileListen;
+    @BindView(R.id.rl_call_ok)
     RelativeLayout rl_call_ok;
-    @BindView
+    @BindView(R.id.rl_call)
     LinearLayout rl_call;
-    @BindView
-    TextView tvRinging, tvPhone, tvName;
+    @BindView(R.id.tv_ringing)
+    TextView tvRinging;
+    @BindView(R.id.tv_number)
+    TextView tvPhone;
+    @BindView(R.id.tv_name)
+    TextView tvName;
     private MediaPlayer ringtonePlayer;
     private CountDownTimer ringtoneTimer;
     private int ringingSeconds = 0;
@@ -133,7 +145,7 @@ public class ActivityCallAndroid extends BaseCallActivity {
             case R.id.img_call:
                 // Runs on every tap of img_call, even after answering. Only the block below is
                 // guarded by callAnswered.
-                onAnswerClicked();
+                acceptCall();
                 if (!callAnswered) {
                     // Wrapped so that a failure from the player or timer still lets the screen
                     // switch to the answered state.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.evvirex.prankincomingcall.R;
 
-import e2.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ActivityCallAndroid's view fields from source. All three buttons are routed to
@@ -36,42 +36,42 @@ public class ActivityCallAndroid_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvRinging = ViewBinder.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
-        target.profileImage = ViewBinder.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
-        target.profileListen = ViewBinder.findRequiredViewAsType(source, R.id.profile_listen, "field 'profileListen'", ImageView.class);
-        target.tvPhone = ViewBinder.findRequiredViewAsType(source, R.id.tv_number, "field 'tvPhone'", TextView.class);
-        target.tvName = ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvRinging = Utils.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
+        target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
+        target.profileListen = Utils.findRequiredViewAsType(source, R.id.profile_listen, "field 'profileListen'", ImageView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvPhone'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         // img_end_call both declines while ringing and, through the activity's switch, ends the
         // call.
-        view = ViewBinder.findRequiredView(source, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
-        target.img_end_call = ViewBinder.castView(view, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
+        target.img_end_call = Utils.castView(view, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
         viewImgEndCall = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.img_call, "field 'img_call' and method 'onClick'");
-        target.img_call = ViewBinder.castView(view, R.id.img_call, "field 'img_call'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_call, "field 'img_call' and method 'onClick'");
+        target.img_call = Utils.castView(view, R.id.img_call, "field 'img_call'", ImageView.class);
         viewImgCall = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.img_end_call_ok, "field 'img_end_call_ok' and method 'onClick'");
-        target.img_end_call_ok = ViewBinder.castView(view, R.id.img_end_call_ok, "field 'img_end_call_ok'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_end_call_ok, "field 'img_end_call_ok' and method 'onClick'");
+        target.img_end_call_ok = Utils.castView(view, R.id.img_end_call_ok, "field 'img_end_call_ok'", ImageView.class);
         viewImgEndCallOk = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);
             }
         });
-        target.rl_call_ok = ViewBinder.findRequiredViewAsType(source, R.id.rl_call_ok, "field 'rl_call_ok'", RelativeLayout.class);
-        target.rl_call = ViewBinder.findRequiredViewAsType(source, R.id.rl_call, "field 'rl_call'", LinearLayout.class);
+        target.rl_call_ok = Utils.findRequiredViewAsType(source, R.id.rl_call_ok, "field 'rl_call_ok'", RelativeLayout.class);
+        target.rl_call = Utils.findRequiredViewAsType(source, R.id.rl_call, "field 'rl_call'", LinearLayout.class);
     }
 
     /**

@@ -17,12 +17,12 @@ import butterknife.OnClick;
 
 import com.evvirex.prankincomingcall.R;
 
-import f2.BaseCallActivity;
+import base.BaseCallActivity;
 
 import app.core.ImageUtils;
 import app.core.TimeFormatter;
 
-import m2.ContactInfo;
+import model.ContactInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -32,14 +32,24 @@ import java.util.TimerTask;
  * phone number.
  */
 public class ActivityCallLine extends BaseCallActivity {
-    @BindView
-    ImageView img_loading, img_call_out, img_call, profileImage, img_end_call_ok;
-    @BindView
+    @BindView(R.id.img_loading)
+    ImageView img_loading;
+    @BindView(R.id.img_call_out)
+    ImageView img_call_out;
+    @BindView(R.id.img_call)
+    ImageView img_call;
+    @BindView(R.id.profile_image)
+    ImageView profileImage;
+    @BindView(R.id.img_end_call_ok)
+    ImageView img_end_call_ok;
+    @BindView(R.id.ll_btn_call)
     LinearLayout llBtnCall;
-    @BindView
+    @BindView(R.id.ll_btn_call_ok)
     RelativeLayout llBtnCallOk;
-    @BindView
-    TextView tvRinging, tvName;
+    @BindView(R.id.tv_ringing)
+    TextView tvRinging;
+    @BindView(R.id.tv_name)
+    TextView tvName;
     private MediaPlayer ringtonePlayer;
     private CountDownTimer ringtoneTimer;
     private int ringingSeconds = 0;
@@ -119,7 +129,7 @@ public class ActivityCallLine extends BaseCallActivity {
             case R.id.img_call:
                 // Called on every tap. The visibility swap and counter start happen only once,
                 // guarded by callAnswered.
-                onAnswerClicked();
+                acceptCall();
                 if (!callAnswered) {
                     img_loading.setVisibility(View.GONE);
                     llBtnCall.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.evvirex.prankincomingcall.R;
 
-import e2.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ActivityCallLine's view fields from source and sends the three button clicks to
@@ -36,37 +36,37 @@ public class ActivityCallLine_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvRinging = ViewBinder.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
-        target.profileImage = ViewBinder.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
-        target.tvName = ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvRinging = Utils.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
+        target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         // The decline button, used while ringing.
-        view = ViewBinder.findRequiredView(source, R.id.img_call_out, "field 'img_call_out' and method 'onClick'");
-        target.img_call_out = ViewBinder.castView(view, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_call_out, "field 'img_call_out' and method 'onClick'");
+        target.img_call_out = Utils.castView(view, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
         viewImgCallOut = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.img_call, "field 'img_call' and method 'onClick'");
-        target.img_call = ViewBinder.castView(view, R.id.img_call, "field 'img_call'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_call, "field 'img_call' and method 'onClick'");
+        target.img_call = Utils.castView(view, R.id.img_call, "field 'img_call'", ImageView.class);
         viewImgCall = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);
             }
         });
         // Views the activity toggles between the ringing and answered states.
-        target.img_loading = ViewBinder.findRequiredViewAsType(source, R.id.img_loading, "field 'img_loading'", ImageView.class);
-        target.llBtnCallOk = ViewBinder.findRequiredViewAsType(source, R.id.ll_btn_call_ok, "field 'llBtnCallOk'", RelativeLayout.class);
-        target.llBtnCall = ViewBinder.findRequiredViewAsType(source, R.id.ll_btn_call, "field 'llBtnCall'", LinearLayout.class);
+        target.img_loading = Utils.findRequiredViewAsType(source, R.id.img_loading, "field 'img_loading'", ImageView.class);
+        target.llBtnCallOk = Utils.findRequiredViewAsType(source, R.id.ll_btn_call_ok, "field 'llBtnCallOk'", RelativeLayout.class);
+        target.llBtnCall = Utils.findRequiredViewAsType(source, R.id.ll_btn_call, "field 'llBtnCall'", LinearLayout.class);
         // The hang-up button, used after answering.
-        view = ViewBinder.findRequiredView(source, R.id.img_end_call_ok, "field 'img_end_call_ok' and method 'onClick'");
-        target.img_end_call_ok = ViewBinder.castView(view, R.id.img_end_call_ok, "field 'img_end_call_ok'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_end_call_ok, "field 'img_end_call_ok' and method 'onClick'");
+        target.img_end_call_ok = Utils.castView(view, R.id.img_end_call_ok, "field 'img_end_call_ok'", ImageView.class);
         viewImgEndCallOk = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);

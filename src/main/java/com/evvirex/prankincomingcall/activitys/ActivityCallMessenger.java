@@ -19,12 +19,12 @@ import com.evvirex.prankincomingcall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f2.BaseCallActivity;
+import base.BaseCallActivity;
 
 import app.core.ImageUtils;
 import app.core.TimeFormatter;
 
-import m2.ContactInfo;
+import model.ContactInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,21 +34,27 @@ import java.util.TimerTask;
  */
 public class ActivityCallMessenger extends BaseCallActivity {
 
-    @BindView
-    ImageView img_call, img_end_call, img_call_out;
+    @BindView(R.id.img_call)
+    ImageView img_call;
+    @BindView(R.id.img_end_call)
+    ImageView img_end_call;
+    @BindView(R.id.img_call_out)
+    ImageView img_call_out;
 
-    @BindView
+    @BindView(R.id.ll_btn_call)
     LinearLayout ll_btn_call;
 
     /**
      * Answered-state controls. They are hidden until img_call is tapped.
      */
-    @BindView
+    @BindView(R.id.rl_control_call)
     RelativeLayout rl_control_call;
 
-    @BindView
-    TextView tvRinging, tvName;
-    @BindView
+    @BindView(R.id.tv_ringing)
+    TextView tvRinging;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.profile_image)
     CircleImageView profileImage;
     private MediaPlayer ringtonePlayer;
     private CountDownTimer ringtoneTimer;
@@ -126,7 +132,7 @@ public class ActivityCallMessenger extends BaseCallActivity {
         switch (v.getId()) {
             case R.id.img_call:
                 // Called on every tap. The state switch below runs once, guarded by callAnswered.
-                onAnswerClicked();
+                acceptCall();
                 if (!callAnswered) {
                     ringtonePlayer.pause();
                     ringtoneTimer.cancel();

@@ -12,7 +12,7 @@ import com.evvirex.prankincomingcall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e2.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ActivityCallMessenger's view fields from source. The three buttons are routed to
@@ -38,36 +38,36 @@ public class ActivityCallMessenger_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvRinging = ViewBinder.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
+        target.tvRinging = Utils.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
         // Bound as CircleImageView to match the field's declared type.
-        target.profileImage = ViewBinder.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
-        target.tvName = ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         // The decline button, used while ringing.
-        view = ViewBinder.findRequiredView(source, R.id.img_call_out, "field 'img_call_out' and method 'onClick'");
-        target.img_call_out = ViewBinder.castView(view, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_call_out, "field 'img_call_out' and method 'onClick'");
+        target.img_call_out = Utils.castView(view, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
         viewImgCallOut = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.img_call, "field 'img_call' and method 'onClick'");
-        target.img_call = ViewBinder.castView(view, R.id.img_call, "field 'img_call'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_call, "field 'img_call' and method 'onClick'");
+        target.img_call = Utils.castView(view, R.id.img_call, "field 'img_call'", ImageView.class);
         viewImgCall = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);
             }
         });
-        target.rl_control_call = ViewBinder.findRequiredViewAsType(source, R.id.rl_control_call, "field 'rl_control_call'", RelativeLayout.class);
-        target.ll_btn_call = ViewBinder.findRequiredViewAsType(source, R.id.ll_btn_call, "field 'll_btn_call'", LinearLayout.class);
+        target.rl_control_call = Utils.findRequiredViewAsType(source, R.id.rl_control_call, "field 'rl_control_call'", RelativeLayout.class);
+        target.ll_btn_call = Utils.findRequiredViewAsType(source, R.id.ll_btn_call, "field 'll_btn_call'", LinearLayout.class);
         // The hang-up button, used after answering.
-        view = ViewBinder.findRequiredView(source, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
-        target.img_end_call = ViewBinder.castView(view, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
+        target.img_end_call = Utils.castView(view, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
         viewImgEndCall = view;
-        view.setOnClickListener(new e2.ClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 target.onClick(arg0);

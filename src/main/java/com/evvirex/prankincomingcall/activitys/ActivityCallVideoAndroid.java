@@ -105,9 +105,9 @@ public class ActivityCallVideoAndroid extends BaseCallActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This screen is not finished before ActivityVideo opens, so it stays on the back
-                // stack.
-                Intent intent = new Intent(this, ActivityVideo.class);
+                // This screen is not finished before ActivityVideoAndroid opens, so it stays on the
+                // back stack.
+                Intent intent = new Intent(this, ActivityVideoAndroid.class);
                 intent.putExtra("KEY_OBJECT_CONTACTS", contact);
                 startActivity(intent);
                 break;

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.evvirex.prankincomingcall.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's views and routes both button clicks to ActivityCallVideoAndroid.onClick,
@@ -22,27 +22,44 @@ public class ActivityCallVideoAndroid_ViewBinding implements Unbinder {
 
     public ActivityCallVideoAndroid_ViewBinding(final ActivityCallVideoAndroid activityCallVideoAndroid, View view) {
         this.target = activityCallVideoAndroid;
-        activityCallVideoAndroid.profileImage = (ImageView) c_2.c(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
-        activityCallVideoAndroid.tvName = (TextView) c_2.c(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        activityCallVideoAndroid.profileImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
+        activityCallVideoAndroid.tvName = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
         // The same view serves as both the img_end_call field and the click source.
-        View clickView = c_2.b(view, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
-        activityCallVideoAndroid.img_end_call = (ImageView) c_2.a(clickView, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
+        View clickView = Utils.findRequiredView(view, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
+        activityCallVideoAndroid.img_end_call = (ImageView) Utils.castView(clickView, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
         this.viewEndCall = clickView;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 // The clicked view is passed through unchanged so onClick can switch on its id.
                 activityCallVideoAndroid.onClick(view);
             }
         });
-        clickView = c_2.b(view, R.id.img_call, "field 'img_call' and method 'onClick'");
-        activityCallVideoAndroid.img_call = (ImageView) c_2.a(clickView, R.id.img_call, "field 'img_call'", ImageView.class);
+        clickView = Utils.findRequiredView(view, R.id.img_call, "field 'img_call' and method 'onClick'");
+        activityCallVideoAndroid.img_call = (ImageView) Utils.castView(clickView, R.id.img_call, "field 'img_call'", ImageView.class);
         this.viewCall = clickView;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 activityCallVideoAndroid.onClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ActivityCallVideoAndroid target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.profileImage = null;
+        target.tvName = null;
+        target.img_end_call = null;
+        target.img_call = null;
+
+        viewEndCall.setOnClickListener(null);
+        viewEndCall = null;
+        viewCall.setOnClickListener(null);
+        viewCall = null;
     }
 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.evvirex.prankincomingcall.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only attaches click handlers for img_call_out and img_call. The activity declares no fields for
@@ -22,25 +22,40 @@ public class ActivityCallVideoLine_ViewBinding implements Unbinder {
 
     public ActivityCallVideoLine_ViewBinding(final ActivityCallVideoLine activityCallVideoLine, View view) {
         this.target = activityCallVideoLine;
-        activityCallVideoLine.profileImage = (ImageView) c_2.c(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
-        activityCallVideoLine.tvName = (TextView) c_2.c(view, R.id.tv_name, "field 'tvName'", TextView.class);
-        View clickView = c_2.b(view, R.id.img_call_out, "method 'onClick'");
+        activityCallVideoLine.profileImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
+        activityCallVideoLine.tvName = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        View clickView = Utils.findRequiredView(view, R.id.img_call_out, "method 'onClick'");
         this.viewCallOut = clickView;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 // Forwarding the clicked view lets onClick dispatch on R.id.img_call_out versus
                 // R.id.img_call.
                 activityCallVideoLine.onClick(view);
             }
         });
-        clickView = c_2.b(view, R.id.img_call, "method 'onClick'");
+        clickView = Utils.findRequiredView(view, R.id.img_call, "method 'onClick'");
         this.viewCall = clickView;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 activityCallVideoLine.onClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ActivityCallVideoLine target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.profileImage = null;
+        target.tvName = null;
+
+        viewCallOut.setOnClickListener(null);
+        viewCallOut = null;
+        viewCall.setOnClickListener(null);
+        viewCall = null;
     }
 }

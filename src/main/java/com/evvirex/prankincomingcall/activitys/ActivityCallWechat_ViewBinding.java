@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.evvirex.prankincomingcall.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ActivityCallWechat by id and sends the clicks of img_call_out, img_call and
@@ -34,36 +34,36 @@ public class ActivityCallWechat_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRinging = ViewBinder.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
-    target.profileImage = ViewBinder.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
-    target.tvName = ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.img_call_out, "field 'img_call_out' and method 'onClick'");
-    target.img_call_out = ViewBinder.castView(view, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
+    target.tvRinging = Utils.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_call_out, "field 'img_call_out' and method 'onClick'");
+    target.img_call_out = Utils.castView(view, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
     imgCallOutView = view;
     // Every listener calls the same target.onClick, which tells the buttons apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.img_call, "field 'img_call' and method 'onClick'");
-    target.img_call = ViewBinder.castView(view, R.id.img_call, "field 'img_call'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_call, "field 'img_call' and method 'onClick'");
+    target.img_call = Utils.castView(view, R.id.img_call, "field 'img_call'", ImageView.class);
     imgCallView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llBtnCall = ViewBinder.findRequiredViewAsType(source, R.id.ll_btn_call, "field 'llBtnCall'", LinearLayout.class);
-    target.img_background = ViewBinder.findRequiredViewAsType(source, R.id.img_background, "field 'img_background'", ImageView.class);
-    target.rlLayoutCallOk = ViewBinder.findRequiredViewAsType(source, R.id.rl_layout_call_ok, "field 'rlLayoutCallOk'", RelativeLayout.class);
-    target.tv_title_call = ViewBinder.findRequiredViewAsType(source, R.id.tv_title_call, "field 'tv_title_call'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.iv_end_call_mess, "field 'iv_end_call_mess' and method 'onClick'");
-    target.iv_end_call_mess = ViewBinder.castView(view, R.id.iv_end_call_mess, "field 'iv_end_call_mess'", ImageView.class);
+    target.llBtnCall = Utils.findRequiredViewAsType(source, R.id.ll_btn_call, "field 'llBtnCall'", LinearLayout.class);
+    target.img_background = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'img_background'", ImageView.class);
+    target.rlLayoutCallOk = Utils.findRequiredViewAsType(source, R.id.rl_layout_call_ok, "field 'rlLayoutCallOk'", RelativeLayout.class);
+    target.tv_title_call = Utils.findRequiredViewAsType(source, R.id.tv_title_call, "field 'tv_title_call'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_end_call_mess, "field 'iv_end_call_mess' and method 'onClick'");
+    target.iv_end_call_mess = Utils.castView(view, R.id.iv_end_call_mess, "field 'iv_end_call_mess'", ImageView.class);
     ivEndCallMessView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -91,8 +91,8 @@ public class ActivityCallWechat_ViewBinding implements Unbinder {
     target.tv_title_call = null;
     target.iv_end_call_mess = null;
 
-    // Listeners are removed too, because each anonymous ClickListener holds the activity through
-    // target.
+    // Listeners are removed too, because each anonymous DebouncingOnClickListener holds the
+    // activity through target.
     imgCallOutView.setOnClickListener(null);
     imgCallOutView = null;
     imgCallView.setOnClickListener(null);

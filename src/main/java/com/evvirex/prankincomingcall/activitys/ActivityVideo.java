@@ -20,7 +20,7 @@ import com.otaliastudios.cameraview.CameraView;
 import app.core.BannerAdLoader;
 import app.core.PrefsHelper;
 
-import callscreen.BaseCallActivity;
+import base.BaseCallActivity;
 
 import model.ContactInfo;
 

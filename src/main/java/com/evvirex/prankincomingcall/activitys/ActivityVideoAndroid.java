@@ -17,7 +17,7 @@ import com.evvirex.prankincomingcall.R;
 import com.evvirex.prankincomingcall.common.utils.FullScreenVideoView;
 import com.otaliastudios.cameraview.CameraView;
 
-import callscreen.BaseCallActivity;
+import base.BaseCallActivity;
 
 import app.core.TimeFormatter;
 
@@ -70,7 +70,8 @@ public class ActivityVideoAndroid extends BaseCallActivity {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     prepared = true;
-                    int duration = viewpager.getDuration();
+                    // getDuration is in milliseconds; the call timer counts seconds.
+                    int duration = viewpager.getDuration() / 1000;
                     startCallTimer(duration);
                 }
             });

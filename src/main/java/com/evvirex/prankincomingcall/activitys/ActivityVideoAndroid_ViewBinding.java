@@ -10,8 +10,8 @@ import com.evvirex.prankincomingcall.R;
 import com.evvirex.prankincomingcall.common.utils.FullScreenVideoView;
 import com.otaliastudios.cameraview.CameraView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ActivityVideoAndroid's views; only img_end_call gets a click listener, which forwards to
@@ -29,19 +29,19 @@ public class ActivityVideoAndroid_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewpager = ViewBinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", FullScreenVideoView.class);
-    target.cameraView = ViewBinder.findRequiredViewAsType(source, R.id.camera, "field 'cameraView'", CameraView.class);
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
-    target.img_end_call = ViewBinder.castView(view, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", FullScreenVideoView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera, "field 'cameraView'", CameraView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
+    target.img_end_call = Utils.castView(view, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
     imgEndCallView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvRinging = ViewBinder.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
+    target.tvRinging = Utils.findRequiredViewAsType(source, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
   }
 
   @Override
@@ -57,7 +57,7 @@ public class ActivityVideoAndroid_ViewBinding implements Unbinder {
     target.img_end_call = null;
     target.tvRinging = null;
 
-    // Removing the listener drops the anonymous ClickListener's hold on the activity.
+    // Removing the listener drops the anonymous DebouncingOnClickListener's hold on the activity.
     imgEndCallView.setOnClickListener(null);
     imgEndCallView = null;
   }

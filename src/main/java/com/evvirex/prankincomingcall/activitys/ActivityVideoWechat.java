@@ -16,7 +16,7 @@ import com.evvirex.prankincomingcall.R;
 import com.evvirex.prankincomingcall.common.utils.FullScreenVideoView;
 import com.otaliastudios.cameraview.CameraView;
 
-import callscreen.BaseCallActivity;
+import base.BaseCallActivity;
 
 import model.ContactInfo;
 

@@ -11,8 +11,8 @@ import com.evvirex.prankincomingcall.R;
 import com.evvirex.prankincomingcall.common.utils.FullScreenVideoView;
 import com.otaliastudios.cameraview.CameraView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ActivityVideo's views, including bannerView; only iv_end_video gets a click listener,
@@ -30,19 +30,19 @@ public class ActivityVideo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewpager = ViewBinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", FullScreenVideoView.class);
-    target.cameraView = ViewBinder.findRequiredViewAsType(source, R.id.camera, "field 'cameraView'", CameraView.class);
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.iv_end_video, "field 'iv_end_video' and method 'onClick'");
-    target.iv_end_video = ViewBinder.castView(view, R.id.iv_end_video, "field 'iv_end_video'", ImageView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", FullScreenVideoView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera, "field 'cameraView'", CameraView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_end_video, "field 'iv_end_video' and method 'onClick'");
+    target.iv_end_video = Utils.castView(view, R.id.iv_end_video, "field 'iv_end_video'", ImageView.class);
     ivEndVideoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.bannerView = ViewBinder.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", FrameLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", FrameLayout.class);
   }
 
   @Override
@@ -58,7 +58,7 @@ public class ActivityVideo_ViewBinding implements Unbinder {
     target.iv_end_video = null;
     target.bannerView = null;
 
-    // Removing the listener drops the anonymous ClickListener's hold on the activity.
+    // Removing the listener drops the anonymous DebouncingOnClickListener's hold on the activity.
     ivEndVideoView.setOnClickListener(null);
     ivEndVideoView = null;
   }

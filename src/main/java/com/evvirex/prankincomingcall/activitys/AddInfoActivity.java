@@ -107,8 +107,8 @@ public class AddInfoActivity extends ThemedActivity {
 
         if (videoUri != null) {
             ContactInfo contactInfoCall = new ContactInfo();
-            // Ids start at 1: with 3 stored contacts the new one gets id 4.
-            contactInfoCall.setId(contacts.size() + 1);
+            // Ids start at 1: with 3 stored contacts the new one gets id 4; nothing stored yet gives 1.
+            contactInfoCall.setId(contacts == null ? 1 : contacts.size() + 1);
             contactInfoCall.setPhone(phone);
             contactInfoCall.setName(name);
             // Without a picked image the contact falls back to the default drawable.

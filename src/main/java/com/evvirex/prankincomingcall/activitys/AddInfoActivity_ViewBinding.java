@@ -92,4 +92,33 @@ public class AddInfoActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    AddInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_save = null;
+    target.img_avatar = null;
+    target.img_back = null;
+    target.video_view = null;
+    target.rlVideo = null;
+    target.rlLayoutVideo = null;
+    target.edt_name = null;
+    target.edt_phone = null;
+    target.rl_add_video = null;
+    target.img_remove_video = null;
+
+    rlSaveView.setOnClickListener(null);
+    rlSaveView = null;
+    imgAvatarView.setOnClickListener(null);
+    imgAvatarView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    rlAddVideoView.setOnClickListener(null);
+    rlAddVideoView = null;
+    imgRemoveVideoView.setOnClickListener(null);
+    imgRemoveVideoView = null;
+  }
 }

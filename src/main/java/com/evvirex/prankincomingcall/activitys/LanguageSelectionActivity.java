@@ -99,7 +99,7 @@ public class LanguageSelectionActivity extends ThemedActivity {
                         int colorView = ContextCompat.getColor(openNextScreen(), R.color.white);
                         ColorDrawable background = new ColorDrawable(colorView);
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
-                                .b(background)
+                                .withMainBackgroundColor(background)
                                 .build();
                         // The layout must contain native_admob_view; otherwise templateView is
                         // null here.

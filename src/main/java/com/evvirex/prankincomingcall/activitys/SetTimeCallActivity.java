@@ -23,6 +23,7 @@ import com.triggertrap.seekarc.SeekArc;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.ContactStore;
 import base.ThemedActivity;
 import model.ContactInfo;
-import utils.PrefsUtils;
+import app.core.PrefsHelper;
 
 /**
  * Lets the user pick a delay and a call type for one contact, then hands a merged copy of the
@@ -182,6 +183,7 @@ public class SetTimeCallActivity extends ThemedActivity {
                 // Delay in milliseconds, either as last set by the seek arc or the two-minute
                 // default.
                 intentNew.putExtra("TIME_CALL", timeCallMillis);
+                intentNew.putExtra("ID_CALL", footerIdCall());
                 intentNew.putExtra("KEY_OBJECT_CONTACTS", contactInfo1);
                 startService(intentNew);
                 try {
@@ -228,6 +230,7 @@ public class SetTimeCallActivity extends ThemedActivity {
                 finish();
                 Intent intentCall = new Intent(this, TimeCallService.class);
                 intentCall.putExtra("TIME_CALL", timeCallMillis);
+                intentCall.putExtra("ID_CALL", footerIdCall());
                 intentCall.putExtra("CALL_VIDEO", "CALL_MES");
                 intentCall.putExtra("KEY_OBJECT_CONTACTS", contactInfo3);
                 startService(intentCall);
@@ -263,7 +266,7 @@ public class SetTimeCallActivity extends ThemedActivity {
                 // Each footer choice is saved under KEY_SELECT_FOOTER and shows exactly one plain
                 // icon, hiding its _out twin, while the other three show only their _out icon.
                 // onCreate repeats these four patterns, so both places must change together.
-                PrefsUtils.getInstance(SetTimeCallActivity.this).putString("KEY_SELECT_FOOTER","MESSENGER");
+                PrefsHelper.getInstance().putString2(SetTimeCallActivity.this, "KEY_SELECT_FOOTER","MESSENGER");
                 img_messenger_out.setVisibility(View.GONE);
                 img_messenger.setVisibility(View.VISIBLE);
                 img_wechat_out.setVisibility(View.VISIBLE);
@@ -274,7 +277,7 @@ public class SetTimeCallActivity extends ThemedActivity {
                 img_android.setVisibility(View.GONE);
                 break;
             case R.id.rl_line:
-                PrefsUtils.getInstance(SetTimeCallActivity.this).putString("KEY_SELECT_FOOTER","LINE");
+                PrefsHelper.getInstance().putString2(SetTimeCallActivity.this, "KEY_SELECT_FOOTER","LINE");
                 img_messenger_out.setVisibility(View.VISIBLE);
                 img_messenger.setVisibility(View.GONE);
                 img_wechat_out.setVisibility(View.VISIBLE);
@@ -285,7 +288,7 @@ public class SetTimeCallActivity extends ThemedActivity {
                 img_android.setVisibility(View.GONE);
                 break;
             case R.id.rl_wechat:
-                PrefsUtils.getInstance(SetTimeCallActivity.this).putString("KEY_SELECT_FOOTER","WECHAT");
+                PrefsHelper.getInstance().putString2(SetTimeCallActivity.this, "KEY_SELECT_FOOTER","WECHAT");
                 img_messenger_out.setVisibility(View.VISIBLE);
                 img_messenger.setVisibility(View.GONE);
                 img_wechat_out.setVisibility(View.GONE);
@@ -296,7 +299,7 @@ public class SetTimeCallActivity extends ThemedActivity {
                 img_android.setVisibility(View.GONE);
                 break;
             case R.id.rl_android:
-                PrefsUtils.getInstance(SetTimeCallActivity.this).putString("KEY_SELECT_FOOTER", "ANDROID");
+                PrefsHelper.getInstance().putString2(SetTimeCallActivity.this, "KEY_SELECT_FOOTER", "ANDROID");
                 img_messenger_out.setVisibility(View.VISIBLE);
                 img_messenger.setVisibility(View.GONE);
                 img_wechat_out.setVisibility(View.VISIBLE);
@@ -307,6 +310,12 @@ public class SetTimeCallActivity extends ThemedActivity {
                 img_android.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    /** The footer's saved style as TimeCallService's ID_CALL: 1 Messenger, 2 Line, 3 Wechat, else 0 (Android). */
+    private int footerIdCall() {
+        String footer = PrefsHelper.getInstance().getString2(this, "KEY_SELECT_FOOTER", null);
+        return Math.max(0, Arrays.asList("ANDROID", "MESSENGER", "LINE", "WECHAT").indexOf(footer));
     }
 
     @Override
@@ -322,11 +331,11 @@ public class SetTimeCallActivity extends ThemedActivity {
         bindContactInfo();
         mSeekArc.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
-            public void a(SeekArc seekArc) {
+            public void onStartTrackingTouch(SeekArc seekArc) {
             }
 
             @Override
-            public void b(SeekArc seekArc) {
+            public void onStopTrackingTouch(SeekArc seekArc) {
 
             }
 
@@ -350,7 +359,7 @@ public class SetTimeCallActivity extends ThemedActivity {
 
         // Restores the saved footer choice. With no value or an unknown one, the icons keep the
         // layout's own visibility.
-        if("MESSENGER".equals(PrefsUtils.getInstance(SetTimeCallActivity.this).getString("KEY_SELECT_FOOTER",null))){
+        if("MESSENGER".equals(PrefsHelper.getInstance().getString2(SetTimeCallActivity.this, "KEY_SELECT_FOOTER",null))){
             img_messenger_out.setVisibility(View.GONE);
             img_messenger.setVisibility(View.VISIBLE);
             img_wechat_out.setVisibility(View.VISIBLE);
@@ -360,7 +369,7 @@ public class SetTimeCallActivity extends ThemedActivity {
             img_android_out.setVisibility(View.VISIBLE);
             img_android.setVisibility(View.GONE);
 
-        }else if("LINE".equals(PrefsUtils.getInstance(SetTimeCallActivity.this).getString("KEY_SELECT_FOOTER",null))){
+        }else if("LINE".equals(PrefsHelper.getInstance().getString2(SetTimeCallActivity.this, "KEY_SELECT_FOOTER",null))){
             img_messenger_out.setVisibility(View.VISIBLE);
             img_messenger.setVisibility(View.GONE);
             img_wechat_out.setVisibility(View.VISIBLE);
@@ -370,7 +379,7 @@ public class SetTimeCallActivity extends ThemedActivity {
             img_android_out.setVisibility(View.VISIBLE);
             img_android.setVisibility(View.GONE);
 
-        }else if("WECHAT".equals(PrefsUtils.getInstance(SetTimeCallActivity.this).getString("KEY_SELECT_FOOTER",null))){
+        }else if("WECHAT".equals(PrefsHelper.getInstance().getString2(SetTimeCallActivity.this, "KEY_SELECT_FOOTER",null))){
             img_messenger_out.setVisibility(View.VISIBLE);
             img_messenger.setVisibility(View.GONE);
             img_wechat_out.setVisibility(View.GONE);
@@ -380,7 +389,7 @@ public class SetTimeCallActivity extends ThemedActivity {
             img_android_out.setVisibility(View.VISIBLE);
             img_android.setVisibility(View.GONE);
 
-        }else if("ANDROID".equals(PrefsUtils.getInstance(SetTimeCallActivity.this).getString("KEY_SELECT_FOOTER",null))){
+        }else if("ANDROID".equals(PrefsHelper.getInstance().getString2(SetTimeCallActivity.this, "KEY_SELECT_FOOTER",null))){
             img_messenger_out.setVisibility(View.VISIBLE);
             img_messenger.setVisibility(View.GONE);
             img_wechat_out.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import com.triggertrap.seekarc.SeekArc;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SetTimeCallActivity by id. Every field is looked up as required, so each id
@@ -48,22 +48,22 @@ public class SetTimeCallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPhone = ViewBinder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvName = ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.circleImageView = ViewBinder.findRequiredViewAsType(source, R.id.profile_image, "field 'circleImageView'", CircleImageView.class);
-    view = ViewBinder.findRequiredView(source, R.id.rl_btn_call_video, "field 'rl_btn_call_video' and method 'onClick'");
-    target.rl_btn_call_video = ViewBinder.castView(view, R.id.rl_btn_call_video, "field 'rl_btn_call_video'", RelativeLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'circleImageView'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_call_video, "field 'rl_btn_call_video' and method 'onClick'");
+    target.rl_btn_call_video = Utils.castView(view, R.id.rl_btn_call_video, "field 'rl_btn_call_video'", RelativeLayout.class);
     rlBtnCallVideoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.rl_btn_call, "field 'rl_btn_call' and method 'onClick'");
-    target.rl_btn_call = ViewBinder.castView(view, R.id.rl_btn_call, "field 'rl_btn_call'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_call, "field 'rl_btn_call' and method 'onClick'");
+    target.rl_btn_call = Utils.castView(view, R.id.rl_btn_call, "field 'rl_btn_call'", RelativeLayout.class);
     rlBtnCallView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -71,21 +71,21 @@ public class SetTimeCallActivity_ViewBinding implements Unbinder {
     });
     // The seek arc and time label get no click listener here, because the activity attaches the
     // arc's change listener itself in onCreate.
-    target.mSeekArc = ViewBinder.findRequiredViewAsType(source, R.id.seekArc, "field 'mSeekArc'", SeekArc.class);
-    target.tv_time = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onClick'");
-    target.img_back = ViewBinder.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
+    target.mSeekArc = Utils.findRequiredViewAsType(source, R.id.seekArc, "field 'mSeekArc'", SeekArc.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onClick'");
+    target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.img_edit, "field 'img_edit' and method 'onClick'");
-    target.img_edit = ViewBinder.castView(view, R.id.img_edit, "field 'img_edit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_edit, "field 'img_edit' and method 'onClick'");
+    target.img_edit = Utils.castView(view, R.id.img_edit, "field 'img_edit'", ImageView.class);
     imgEditView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -93,54 +93,54 @@ public class SetTimeCallActivity_ViewBinding implements Unbinder {
     });
     // The eight footer icons are only shown or hidden, and taps are taken by the rl_ containers
     // bound below.
-    target.img_messenger_out = ViewBinder.findRequiredViewAsType(source, R.id.img_messenger_out, "field 'img_messenger_out'", ImageView.class);
-    target.img_messenger = ViewBinder.findRequiredViewAsType(source, R.id.img_messenger, "field 'img_messenger'", ImageView.class);
-    target.img_line_out = ViewBinder.findRequiredViewAsType(source, R.id.img_line_out, "field 'img_line_out'", ImageView.class);
-    target.img_line = ViewBinder.findRequiredViewAsType(source, R.id.img_line, "field 'img_line'", ImageView.class);
-    target.img_wechat_out = ViewBinder.findRequiredViewAsType(source, R.id.img_wechat_out, "field 'img_wechat_out'", ImageView.class);
-    target.img_wechat = ViewBinder.findRequiredViewAsType(source, R.id.img_wechat, "field 'img_wechat'", ImageView.class);
-    target.img_android_out = ViewBinder.findRequiredViewAsType(source, R.id.img_android_out, "field 'img_android_out'", ImageView.class);
-    target.img_android = ViewBinder.findRequiredViewAsType(source, R.id.img_android, "field 'img_android'", ImageView.class);
-    view = ViewBinder.findRequiredView(source, R.id.rl_messenger, "field 'rl_messenger' and method 'onClick'");
-    target.rl_messenger = ViewBinder.castView(view, R.id.rl_messenger, "field 'rl_messenger'", RelativeLayout.class);
+    target.img_messenger_out = Utils.findRequiredViewAsType(source, R.id.img_messenger_out, "field 'img_messenger_out'", ImageView.class);
+    target.img_messenger = Utils.findRequiredViewAsType(source, R.id.img_messenger, "field 'img_messenger'", ImageView.class);
+    target.img_line_out = Utils.findRequiredViewAsType(source, R.id.img_line_out, "field 'img_line_out'", ImageView.class);
+    target.img_line = Utils.findRequiredViewAsType(source, R.id.img_line, "field 'img_line'", ImageView.class);
+    target.img_wechat_out = Utils.findRequiredViewAsType(source, R.id.img_wechat_out, "field 'img_wechat_out'", ImageView.class);
+    target.img_wechat = Utils.findRequiredViewAsType(source, R.id.img_wechat, "field 'img_wechat'", ImageView.class);
+    target.img_android_out = Utils.findRequiredViewAsType(source, R.id.img_android_out, "field 'img_android_out'", ImageView.class);
+    target.img_android = Utils.findRequiredViewAsType(source, R.id.img_android, "field 'img_android'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_messenger, "field 'rl_messenger' and method 'onClick'");
+    target.rl_messenger = Utils.castView(view, R.id.rl_messenger, "field 'rl_messenger'", RelativeLayout.class);
     rlMessengerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.rl_line, "field 'rl_line' and method 'onClick'");
-    target.rl_line = ViewBinder.castView(view, R.id.rl_line, "field 'rl_line'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_line, "field 'rl_line' and method 'onClick'");
+    target.rl_line = Utils.castView(view, R.id.rl_line, "field 'rl_line'", RelativeLayout.class);
     rlLineView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.rl_wechat, "field 'rl_wechat' and method 'onClick'");
-    target.rl_wechat = ViewBinder.castView(view, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_wechat, "field 'rl_wechat' and method 'onClick'");
+    target.rl_wechat = Utils.castView(view, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
     rlWechatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.rl_android, "field 'rl_android' and method 'onClick'");
-    target.rl_android = ViewBinder.castView(view, R.id.rl_android, "field 'rl_android'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_android, "field 'rl_android' and method 'onClick'");
+    target.rl_android = Utils.castView(view, R.id.rl_android, "field 'rl_android'", RelativeLayout.class);
     rlAndroidView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.rl_delete, "field 'rl_delete' and method 'onClick'");
-    target.rl_delete = ViewBinder.castView(view, R.id.rl_delete, "field 'rl_delete'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_delete, "field 'rl_delete' and method 'onClick'");
+    target.rl_delete = Utils.castView(view, R.id.rl_delete, "field 'rl_delete'", RelativeLayout.class);
     rlDeleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evvirex.prankincomingcall.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class SplashScreenActivity_ViewBinding implements Unbinder {
 
@@ -17,7 +17,7 @@ public class SplashScreenActivity_ViewBinding implements Unbinder {
    * and the pager found is not stored.
    */
   public SplashScreenActivity_ViewBinding(SplashScreenActivity target, View source) {
-    ViewPager viewPager = ViewBinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    ViewPager viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     throw null;
   }
 

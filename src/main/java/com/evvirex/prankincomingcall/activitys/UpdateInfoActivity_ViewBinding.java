@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.evvirex.prankincomingcall.R;
 import com.evvirex.prankincomingcall.common.utils.FullScreenVideoView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds UpdateInfoActivity's views by id and routes clicks on six of them to target.onClick.
@@ -43,70 +43,70 @@ public class UpdateInfoActivity_ViewBinding implements Unbinder {
 		View view;
 		// Views that also receive a click listener are looked up with findRequiredView. The
 		// description string is used in the error message when the view is absent.
-		view = ViewBinder.findRequiredView(source, R.id.rl_btn_save, "field 'rl_btn_save' and method 'onClick'");
-		target.rl_btn_save = ViewBinder.castView(view, R.id.rl_btn_save, "field 'rl_btn_save'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_btn_save, "field 'rl_btn_save' and method 'onClick'");
+		target.rl_btn_save = Utils.castView(view, R.id.rl_btn_save, "field 'rl_btn_save'", RelativeLayout.class);
 		rl_btn_save_view_1 = view;
 		// The anonymous listener captures target, so each view holds a reference to the activity
 		// until unbind clears it.
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = ViewBinder.findRequiredView(source, R.id.img_avatar, "field 'img_avatar' and method 'onClick'");
-		target.img_avatar = ViewBinder.castView(view, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.img_avatar, "field 'img_avatar' and method 'onClick'");
+		target.img_avatar = Utils.castView(view, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
 		img_avatar_view_2 = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
 		// Views used only as fields are found and cast in one step, with no listener attached.
-		target.videoView = ViewBinder.findAndCastView(source, R.id.video_view, "field 'videoView'", FullScreenVideoView.class);
-		target.edt_name = ViewBinder.findAndCastView(source, R.id.edt_name, "field 'edt_name'", EditText.class);
-		target.edt_phone = ViewBinder.findAndCastView(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
-		view = ViewBinder.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
-		target.rl_back = ViewBinder.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+		target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", FullScreenVideoView.class);
+		target.edt_name = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edt_name'", EditText.class);
+		target.edt_phone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
+		view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
+		target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
 		rl_back_view_3 = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		target.rlVideo = ViewBinder.findAndCastView(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
-		target.rlLayoutVideo = ViewBinder.findAndCastView(source, R.id.rl_layout_video, "field 'rlLayoutVideo'", RelativeLayout.class);
-		view = ViewBinder.findRequiredView(source, R.id.img_remove_video, "field 'img_remove_video' and method 'onClick'");
-		target.img_remove_video = ViewBinder.castView(view, R.id.img_remove_video, "field 'img_remove_video'", ImageView.class);
+		target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
+		target.rlLayoutVideo = Utils.findRequiredViewAsType(source, R.id.rl_layout_video, "field 'rlLayoutVideo'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.img_remove_video, "field 'img_remove_video' and method 'onClick'");
+		target.img_remove_video = Utils.castView(view, R.id.img_remove_video, "field 'img_remove_video'", ImageView.class);
 		img_remove_video_view_4 = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = ViewBinder.findRequiredView(source, R.id.rl_add_video, "field 'rl_add_video' and method 'onClick'");
-		target.rl_add_video = ViewBinder.castView(view, R.id.rl_add_video, "field 'rl_add_video'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_add_video, "field 'rl_add_video' and method 'onClick'");
+		target.rl_add_video = Utils.castView(view, R.id.rl_add_video, "field 'rl_add_video'", RelativeLayout.class);
 		rl_add_video_view_5 = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = ViewBinder.findRequiredView(source, R.id.rl_btn_remove, "field 'rl_btn_remove' and method 'onClick'");
-		target.rl_btn_remove = ViewBinder.castView(view, R.id.rl_btn_remove, "field 'rl_btn_remove'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_btn_remove, "field 'rl_btn_remove' and method 'onClick'");
+		target.rl_btn_remove = Utils.castView(view, R.id.rl_btn_remove, "field 'rl_btn_remove'", RelativeLayout.class);
 		rl_btn_remove_view_6 = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		target.rl_video_bg = ViewBinder.findAndCastView(source, R.id.rl_video_bg, "field 'rl_video_bg'", RelativeLayout.class);
-		target.bannerView = ViewBinder.findAndCastView(source, R.id.banner_view, "field 'bannerView'", FrameLayout.class);
+		target.rl_video_bg = Utils.findRequiredViewAsType(source, R.id.rl_video_bg, "field 'rl_video_bg'", RelativeLayout.class);
+		target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", FrameLayout.class);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.evvirex.prankincomingcall.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder for ContactsAdapter$MyViewHolder; no target reference is kept, so unbind() has nothing to
@@ -15,7 +15,7 @@ import binding.ViewBinder;
  */
 public class ContactsAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public ContactsAdapter$MyViewHolder_ViewBinding(ContactsAdapter$MyViewHolder holder, View view) {
-        RelativeLayout btnCall = (RelativeLayout) ViewBinder.findViewAsType(view, R.id.btn_call, "field 'btnCall'", RelativeLayout.class);
+        RelativeLayout btnCall = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.btn_call, "field 'btnCall'", RelativeLayout.class);
         throw null;
     }
 

@@ -1,6 +1,7 @@
 package com.evvirex.prankincomingcall.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evvirex.prankincomingcall.R;
+import com.evvirex.prankincomingcall.activitys.SetTimeCallActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -41,10 +43,10 @@ import constants.DurationOptions;
 import java.util.Arrays;
 import java.util.List;
 
-import models.ContactInfo;
+import model.ContactInfo;
 import models.IconType;
 
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 /**
  * Rows use view type 1 when the item's itemType is "ad" and type 0 otherwise. Ad rows request a
@@ -320,6 +322,15 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ContactsAdmobAdAdapter.this.callListener.onEditClick(contactInfo, position);
             }
         });
+        myViewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A tap on the row opens the set-time screen for this contact.
+                Intent intent = new Intent(ContactsAdmobAdAdapter.this.context, SetTimeCallActivity.class);
+                intent.putExtra("KEY_OBJECT_CONTACTS", contactInfo);
+                ContactsAdmobAdAdapter.this.context.startActivity(intent);
+            }
+        });
         myViewHolder.rl_text_spinner_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -354,7 +365,7 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         nativeAdViewHolder.templateView.setVisibility(0);
         // -1 is opaque white (0xFFFFFFFF) as the template background.
         ColorDrawable colorDrawable = new ColorDrawable(-1);
-        TemplateStyles styles = new TemplateStyles.TemplateStylesBuilder().setBackground(colorDrawable).build();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
         nativeAdViewHolder.templateView.setStyles(styles);
         nativeAdViewHolder.templateView.setNativeAd(nativeAd);
         // The shimmer is hidden only after the ad is set on the template.

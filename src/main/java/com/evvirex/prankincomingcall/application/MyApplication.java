@@ -74,8 +74,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public void h(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.h(owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
         // Shows over whichever activity onActivityStarted recorded last.
         appOpenAdManager.showAd(currentActivity);
     }
@@ -128,7 +128,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         registerActivityLifecycleCallbacks(this);
         // theo doi su kien app vao foreground / background
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // init AdMob
         MobileAds.initialize(this, status -> onInitComplete(status));
@@ -253,15 +253,15 @@ public class MyApplication extends Application implements Application.ActivityLi
 
             appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Resets state, notifies the listener, drops the used ad and starts loading
                     // the next one.
-                    super.b();
+                    super.onAdDismissedFullScreenContent();
                     isShowing = false;
                     listener.onFinished();
                     appOpenAd = null;
@@ -280,13 +280,13 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     // Only drops the ad reference; isShowing and the listener are left to the
                     // other callbacks.
                     appOpenAd = null;

@@ -32,7 +32,7 @@ import com.evvirex.prankincomingcall.sevice.TimerCallWorker;
 import app.core.BannerAdLoader;
 import app.core.ContactStore;
 
-import listener.OnContactActionListener;
+import listeners.CallListener;
 
 import model.ContactInfo;
 
@@ -48,10 +48,10 @@ import java.util.concurrent.TimeUnit;
 public class ContactsFragment extends BaseFragment {
     private Context context;
 
-    @BindView
+    @BindView(R.id.rv_contact)
     RecyclerView rvContact;
 
-    @BindView
+    @BindView(R.id.tv_not_data)
     TextView tv_not_data;
 
     private ContactStore contactStore = new ContactStore();
@@ -65,7 +65,7 @@ public class ContactsFragment extends BaseFragment {
     private BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (BannerAdLoader.isNetworkAvailable(x1())) {
+            if (BannerAdLoader.isNetworkAvailable(requireContext())) {
                 ContactsFragment.this.refreshContacts();
             }
         }
@@ -75,7 +75,7 @@ public class ContactsFragment extends BaseFragment {
     private void enqueueCall(ContactInfo contactInfo, int delaySeconds, String typeCall, int idCall) {
         // Without overlay permission nothing is scheduled, and the permission dialog is shown
         // instead.
-        if (((MainActivity) m()).canDrawOverlays()) {
+        if (((MainActivity) getActivity()).canDrawOverlays()) {
             Log.d(getLogTag(), "Enqueued WorkManager");
 
             // Data only accepts primitives, Strings and their arrays, within a size limit. putAll
@@ -97,13 +97,13 @@ public class ContactsFragment extends BaseFragment {
             // The delay is in seconds. The worker runs once, delaySeconds after enqueue.
             WorkRequest workRequest = new OneTimeWorkRequest.Builder(TimerCallWorker.class)
                     .setInputData(workData)
-                    .k(delaySeconds, TimeUnit.SECONDS).build();
+                    .setInitialDelay(delaySeconds, TimeUnit.SECONDS).build();
 
-            WorkManager.getInstance(m()).enqueue(workRequest);
+            WorkManager.getInstance(getActivity()).enqueue(workRequest);
             // Moves the whole task to the back right after scheduling.
-            m().moveTaskToBack(true);
+            getActivity().moveTaskToBack(true);
         } else {
-            ((MainActivity) m()).showOverlayPermissionDialog();
+            ((MainActivity) getActivity()).showOverlayPermissionDialog();
         }
     }
 
@@ -135,15 +135,15 @@ public class ContactsFragment extends BaseFragment {
     private void setupRecyclerView() {
         // The adapter is given this.contacts itself; refreshContacts fills that same list before
         // notifying it.
-        adapter = new ContactsAdmobAdAdapter(this.context, this.contacts, new OnContactActionListener() {
+        adapter = new ContactsAdmobAdAdapter(this.context, this.contacts, new CallListener() {
 
             @Override
-            public void onCall(ContactInfo contactInfo, int contactPosition, int delaySeconds, String typeCall, int idCall) {
+            public void onCallClick(ContactInfo contactInfo, int contactPosition, int delaySeconds, String typeCall, int idCall) {
                 enqueueCall(contactInfo, delaySeconds, typeCall, idCall);
             }
 
             @Override
-            public void onEdit(ContactInfo contactInfo, int contactPosition) {
+            public void onEditClick(ContactInfo contactInfo, int contactPosition) {
                 Intent intent1 = new Intent(context, UpdateInfoActivity.class);
                 intent1.putExtra("KEY_OBJECT_CONTACTS", contactInfo);
                 intent1.putExtra("KEY_POSITION_REMOVE", contactPosition);
@@ -151,7 +151,7 @@ public class ContactsFragment extends BaseFragment {
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x1(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         rvContact.setLayoutManager(layoutManager);
         rvContact.setAdapter(adapter);
     }
@@ -165,17 +165,17 @@ public class ContactsFragment extends BaseFragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
-        // Paired with the unregister in R0. unregisterReceiver throws if the receiver is not
+    public void onStart() {
+        super.onStart();
+        // Paired with the unregister in onStop. unregisterReceiver throws if the receiver is not
         // registered, so the two must stay matched.
-        m().registerReceiver(connectivityReceiver, connectivityFilter);
+        getActivity().registerReceiver(connectivityReceiver, connectivityFilter);
     }
 
     @Override
-    public void R0() {
-        super.R0();
-        m().unregisterReceiver(connectivityReceiver);
+    public void onStop() {
+        super.onStop();
+        getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     @Override
@@ -189,13 +189,13 @@ public class ContactsFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.fragment_contacts, container, false);
         ButterKnife.bind(this, inflate);
         Log.d("ContactFragment", "onCreateView");
-        this.context = w();
+        this.context = getContext();
 
         // Offline, the list is loaded here directly. Online, the first load comes from the
         // connectivity receiver, since CONNECTIVITY_ACTION is sticky and is delivered on
         // registration. The adapter is still null at this point, so the notify is skipped, and the
         // adapter built next picks up the filled list.
-        if (!BannerAdLoader.isNetworkAvailable(x1())) refreshContacts();
+        if (!BannerAdLoader.isNetworkAvailable(requireContext())) refreshContacts();
         setupViews();
         return inflate;
     }

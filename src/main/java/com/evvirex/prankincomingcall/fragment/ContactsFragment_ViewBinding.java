@@ -19,8 +19,18 @@ public class ContactsFragment_ViewBinding implements Unbinder {
      */
     public ContactsFragment_ViewBinding(ContactsFragment contactsFragment, View view) {
         this.target = contactsFragment;
-        contactsFragment.rvContact = (RecyclerView) Utils.c(view, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
-        contactsFragment.tv_not_data = (TextView) Utils.c(view, R.id.tv_not_data, "field 'tv_not_data'", TextView.class);
+        contactsFragment.rvContact = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
+        contactsFragment.tv_not_data = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_not_data, "field 'tv_not_data'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ContactsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvContact = null;
+        target.tv_not_data = null;
     }
 
 }

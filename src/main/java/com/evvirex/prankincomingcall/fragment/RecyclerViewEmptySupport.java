@@ -14,14 +14,14 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     private final AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
         @Override
-        public void a() {
-            super.a();
+        public void onChanged() {
+            super.onChanged();
             updateEmptyState();
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
-            super.d(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
             updateEmptyState();
         }
     };
@@ -41,10 +41,10 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         Adapter adapter2 = getAdapter();
         if (adapter2 != null) {
-            adapter2.w(this.adapterDataObserver);
+            adapter2.unregisterAdapterDataObserver(this.adapterDataObserver);
         }
         if (adapter != null) {
-            adapter.u(this.adapterDataObserver);
+            adapter.registerAdapterDataObserver(this.adapterDataObserver);
         }
         super.setAdapter(adapter);
         updateEmptyState();

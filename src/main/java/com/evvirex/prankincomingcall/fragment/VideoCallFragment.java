@@ -32,7 +32,7 @@ import com.evvirex.prankincomingcall.activitys.MainActivity;
 import app.core.ContactStore;
 import app.core.InterstitialAdManager;
 import app.core.PrefsHelper;
-import core.RewardedAdLoader;
+import app.core.AppOpenAdManager;
 
 import model.ContactInfo;
 
@@ -49,16 +49,26 @@ public class VideoCallFragment extends BaseFragment {
 
     private Context context;
 
-    @BindView
-    RelativeLayout rl_btn_save, rl_add_video, rlLayoutVideo, rlVideo;
+    @BindView(R.id.rl_btn_save)
+    RelativeLayout rl_btn_save;
+    @BindView(R.id.rl_add_video)
+    RelativeLayout rl_add_video;
+    @BindView(R.id.rl_layout_video)
+    RelativeLayout rlLayoutVideo;
+    @BindView(R.id.rl_video)
+    RelativeLayout rlVideo;
 
-    @BindView
-    EditText edt_name, edt_phone;
+    @BindView(R.id.edt_name)
+    EditText edt_name;
+    @BindView(R.id.edt_phone)
+    EditText edt_phone;
 
-    @BindView
-    ImageView img_remove_video, img_avatar;
+    @BindView(R.id.img_remove_video)
+    ImageView img_remove_video;
+    @BindView(R.id.img_avatar)
+    ImageView img_avatar;
 
-    @BindView
+    @BindView(R.id.video_view)
     VideoView video_view;
 
     private String imagePath = null;
@@ -95,8 +105,8 @@ public class VideoCallFragment extends BaseFragment {
             return;
         }
 
-        if (!PrefsHelper.getInstance().isAdsRemoved(x1())) {
-            InterstitialAdManager.showIfLoaded(w1(), permissionCallback);
+        if (!PrefsHelper.getInstance().isAdsRemoved(requireContext())) {
+            InterstitialAdManager.showIfLoaded(requireActivity(), permissionCallback);
         } else saveVideoCall();
     }
 
@@ -116,7 +126,7 @@ public class VideoCallFragment extends BaseFragment {
         String name = edt_name.getText().toString().trim();
         String phone = edt_phone.getText().toString().trim();
 
-        List contacts = contactStore.getContacts(x1());
+        List contacts = contactStore.getContacts(requireContext());
 
         Toast t;
         if (videoUri != null) {
@@ -134,13 +144,13 @@ public class VideoCallFragment extends BaseFragment {
             else item.setUrlImage(imagePath);
 
             // Stores whatever path getVideoPath resolves, including null.
-            item.setUrlVideo(getVideoPath(x1(), videoUri));
-            contactStore.add(x1(), item);
+            item.setUrlVideo(getVideoPath(requireContext(), videoUri));
+            contactStore.add(requireContext(), item);
 
-            Navigator.getInstance().notifyFragment(x1(), null, ContactsFragment.class, MainActivity.class);
-            t = Toast.makeText(x1(), getString(R.string.toast_save_successful), Toast.LENGTH_LONG);
+            Navigator.getInstance().notifyFragment(requireContext(), null, ContactsFragment.class, MainActivity.class);
+            t = Toast.makeText(requireContext(), getString(R.string.toast_save_successful), Toast.LENGTH_LONG);
         } else {
-            t = Toast.makeText(x1(), "Something went wrong! Please try again.", Toast.LENGTH_SHORT);
+            t = Toast.makeText(requireContext(), "Something went wrong! Please try again.", Toast.LENGTH_SHORT);
         }
         t.show();
     }
@@ -202,7 +212,7 @@ public class VideoCallFragment extends BaseFragment {
         Uri uriMedia = data.getData();
 
         if (uriMedia == null) {
-            Toast.makeText(x1(), "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -210,19 +220,19 @@ public class VideoCallFragment extends BaseFragment {
         // extension gives null, and the pick is rejected with a toast.
         String mimeType = URLConnection.guessContentTypeFromName(uriMedia.toString());
         if (mimeType == null) {
-            Toast.makeText(x1(), "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (mimeType.startsWith("image")) {
             try {
                 imageUri = uriMedia;
-                imagePath = getImagePath(x1(), imageUri);
+                imagePath = getImagePath(requireContext(), imageUri);
                 Log.d("Funny imagePath =", imagePath);
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                 img_avatar.setImageBitmap(bitmap);
             } catch (Exception ex) {
-                Toast.makeText(m(), getString(R.string.text_choose_image), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.text_choose_image), Toast.LENGTH_SHORT).show();
                 imagePath = null;
                 ex.printStackTrace();
             }
@@ -234,7 +244,7 @@ public class VideoCallFragment extends BaseFragment {
                 rlLayoutVideo.setVisibility(View.GONE);
                 rlVideo.setVisibility(View.VISIBLE);
 
-                String videoPath = getVideoPath(x1(), videoUri);
+                String videoPath = getVideoPath(requireContext(), videoUri);
                 Log.d("Funny URI Video = ", videoUri.toString());
                 Log.d("Funny VideoPath = ", videoPath);
                 if (videoPath != null) {
@@ -247,7 +257,7 @@ public class VideoCallFragment extends BaseFragment {
                 }
             } catch (Exception ex) {
                 videoUri = null;
-                Toast.makeText(x1(), getString(R.string.text_choose_video), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), getString(R.string.text_choose_video), Toast.LENGTH_SHORT).show();
                 Log.d("Funny ", "Loi import video!");
                 ex.printStackTrace();
             }
@@ -290,15 +300,15 @@ public class VideoCallFragment extends BaseFragment {
                 break;
             case R.id.edt_name:
                 // load reward
-                RewardedAdLoader.load(x1(), x1().getString(R.string.key_reward_csc), null);
+                AppOpenAdManager.load(requireContext(), requireContext().getString(R.string.key_reward_csc), null);
                 break;
         }
     }
 
     // ===================================== Ham khoi tao ==========================================
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -307,11 +317,11 @@ public class VideoCallFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.fragment_video_call, container, false);
         ButterKnife.bind(this, inflate);
 
-        this.context = w();
+        this.context = getContext();
 
         // The video view is sized once here to the display's full pixel size, with no left margin.
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        m().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) video_view.getLayoutParams();
         params.width = displaymetrics.widthPixels;

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evvirex.prankincomingcall.activitys.MainActivity;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -35,10 +36,10 @@ import app.core.ContactStore;
 import app.core.InterstitialAdManager;
 import app.core.PrefsHelper;
 
-import j4.d_2;
-import j4.f_2;
-import j4.g_2;
-import j4.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.List;
 
@@ -57,19 +58,19 @@ import navigation.Navigator;
 public class VoiceCallFragment extends BaseFragment implements KeyboardListener
 {
 
-    @BindView
+    @BindView(com.evvirex.prankincomingcall.R.id.edt_name)
     EditText edt_name;
 
-    @BindView
+    @BindView(com.evvirex.prankincomingcall.R.id.edt_phone)
     EditText edt_phone;
 
-    @BindView
+    @BindView(com.evvirex.prankincomingcall.R.id.img_avatar)
     ImageView img_avatar;
 
-    @BindView
+    @BindView(com.evvirex.prankincomingcall.R.id.rl_btn_save)
     RelativeLayout rl_btn_save;
 
-    @BindView
+    @BindView(com.evvirex.prankincomingcall.R.id.parentView)
     RelativeLayout parentView;
 
     private Context context;
@@ -107,17 +108,17 @@ public class VoiceCallFragment extends BaseFragment implements KeyboardListener
         view.setVisibility(View.VISIBLE);
         root.findViewById(com.evvirex.prankincomingcall.R.id.shimmer_view).setVisibility(View.VISIBLE);
 
-        f_2 nativeAdLoader = new f_2.a_2(requireContext(), getString(com.evvirex.prankincomingcall.R.string.key_native_csc))
-                .b(nativeAd -> bindNativeAd(root, nativeAd))
-                .c(new d_2() {
+        AdLoader nativeAdLoader = new AdLoader.Builder(requireContext(), getString(com.evvirex.prankincomingcall.R.string.key_native_csc))
+                .forNativeAd(nativeAd -> bindNativeAd(root, nativeAd))
+                .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(m_2 adLoadError) {
+                    public void onAdFailedToLoad(LoadAdError adLoadError) {
                         super.onAdFailedToLoad(adLoadError);
                         root.findViewById(com.evvirex.prankincomingcall.R.id.ad_view).setVisibility(View.GONE);
                     }
                 })
-                .a();
-        nativeAdLoader.a(new g_2.a_2().g());
+                .build();
+        nativeAdLoader.loadAd(new AdRequest.Builder().build());
     }
     /**
      * Hides the shimmer, then shows the template with a white ColorDrawable style before handing
@@ -127,9 +128,9 @@ public class VoiceCallFragment extends BaseFragment implements KeyboardListener
         view.findViewById(com.evvirex.prankincomingcall.R.id.shimmer_view).setVisibility(View.GONE);
         // Configure styles
         ColorDrawable drawable = new ColorDrawable(Color.WHITE);
-        t3.a_2 styles = new t3.a_2.a_3()
-                .b(drawable)
-                .a();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
+                .withMainBackgroundColor(drawable)
+                .build();
 
         // Show ad
         TemplateView templateView = view.findViewById(com.evvirex.prankincomingcall.R.id.my_template);
@@ -245,9 +246,9 @@ public class VoiceCallFragment extends BaseFragment implements KeyboardListener
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.t0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     public void pickAvatarImage() {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.evvirex.prankincomingcall.R;
 
-import e2.b_2;
-import e2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Links VoiceCallFragment's layout views to its fields. edt_name, rl_btn_save and img_avatar
@@ -29,37 +29,57 @@ public class VoiceCallFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.edt_name, "field 'edt_name' and method 'onClick'");
-    target.edt_name = c_2.a(view, R.id.edt_name, "field 'edt_name'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edt_name, "field 'edt_name' and method 'onClick'");
+    target.edt_name = Utils.castView(view, R.id.edt_name, "field 'edt_name'", EditText.class);
     viewEdtName = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Bound without a listener, so tapping the phone field never reaches onClick.
-    target.edt_phone = c_2.c(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
-    view = c_2.b(source, R.id.rl_btn_save, "field 'rl_btn_save' and method 'onClick'");
-    target.rl_btn_save = c_2.a(view, R.id.rl_btn_save, "field 'rl_btn_save'", RelativeLayout.class);
+    target.edt_phone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_save, "field 'rl_btn_save' and method 'onClick'");
+    target.rl_btn_save = Utils.castView(view, R.id.rl_btn_save, "field 'rl_btn_save'", RelativeLayout.class);
     viewRlBtnSave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.img_avatar, "field 'img_avatar' and method 'onClick'");
-    target.img_avatar = c_2.a(view, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_avatar, "field 'img_avatar' and method 'onClick'");
+    target.img_avatar = Utils.castView(view, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
     viewImgAvatar = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // parentView must be in the layout: the fragment watches its layout passes to detect the
     // keyboard.
-    target.parentView = c_2.c(source, R.id.parentView, "field 'parentView'", RelativeLayout.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.parentView, "field 'parentView'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    VoiceCallFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edt_name = null;
+    target.edt_phone = null;
+    target.rl_btn_save = null;
+    target.img_avatar = null;
+    target.parentView = null;
+
+    viewEdtName.setOnClickListener(null);
+    viewEdtName = null;
+    viewRlBtnSave.setOnClickListener(null);
+    viewRlBtnSave = null;
+    viewImgAvatar.setOnClickListener(null);
+    viewImgAvatar = null;
   }
 }

@@ -55,6 +55,12 @@ public class TimeCallService extends Service {
 
     }
 
+    /** A service has no task of its own, so each call screen starts in a new one. */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -65,9 +71,10 @@ public class TimeCallService extends Service {
         // The "CALL_VIDEO" extra holds the call type itself. "CALL_MES" picks voice screens and
         // "CALL_VIDEO" picks video screens.
         callType = intent.getExtras().getString("CALL_VIDEO");
-        // Seconds, used as timeCall*1000 ms for the period. A missing extra gives 0, and
-        // scheduleAtFixedRate rejects a period of 0 with IllegalArgumentException.
-        timeCall = intent.getExtras().getInt("TIME_CALL");
+        // Sent in milliseconds as a long; kept in seconds, used as timeCall*1000 ms for the period.
+        // A missing extra gives 0, and scheduleAtFixedRate rejects a period of 0 with
+        // IllegalArgumentException.
+        timeCall = (int) (intent.getExtras().getLong("TIME_CALL") / 1000);
         // 1, 2, 3 and 0 each map to a screen. Any other value opens nothing, but the timer is
         // still cancelled.
         idCall = intent.getExtras().getInt("ID_CALL");

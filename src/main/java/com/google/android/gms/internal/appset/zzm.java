@@ -1,9 +1,9 @@
 package com.google.android.gms.internal.appset;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import appset.RequestParams;
 
 public final class zzm implements RemoteCall {
     public final zzp zza;
@@ -17,10 +17,10 @@ public final class zzm implements RemoteCall {
      * completes that source with the reply.
      */
     @Override
-    public final void accept(Object client, Object completion) {
+    public final void accept(Object client, Object completion) throws RemoteException {
         zzp owner = this.zza;
         zzd service = (zzd) client;
         TaskCompletionSource source = (TaskCompletionSource) completion;
-        ((zzg) service.getService()).zzc(new RequestParams(null, null), new zzo(owner, source));
+        ((zzg) service.getService()).zzc(new com.google.android.gms.appset.zza(null, null), new zzo(owner, source));
     }
 }

@@ -1,11 +1,9 @@
 package com.google.android.gms.internal.appset;
 
+import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import appset.IdInfo;
-import appset.IdResult;
 
 final class zzo extends zze {
     final TaskCompletionSource zza;
@@ -18,9 +16,9 @@ final class zzo extends zze {
     }
 
     @Override
-    public final void zzb(Status status, IdResult result) {
-        // A null result becomes a null IdInfo. A success status sets it as the task result, and
-        // any other status fails the task with an ApiException.
-        TaskUtil.setResultOrApiException(status, result != null ? new IdInfo(result.getId(), result.getScope()) : null, this.zza);
+    public final void zzb(Status status, com.google.android.gms.appset.zzc result) {
+        // A null result becomes a null AppSetIdInfo. A success status sets it as the task result,
+        // and any other status fails the task with an ApiException.
+        TaskUtil.setResultOrApiException(status, result != null ? new AppSetIdInfo(result.zzb(), result.zza()) : null, this.zza);
     }
 }

@@ -1,0 +1,36 @@
+package com.evvirex.prankincomingcall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.evvirex.prankincomingcall.activitys.IntroActivity;
+import com.evvirex.prankincomingcall.activitys.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstRunFromLauncherReachesEmptyContactList() {
+        AppRun.startProviders();
+        Activity intro = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class));
+        intro.findViewById(R.id.continueButton).performClick();
+        Activity tutorial = AppRun.next(intro);
+        tutorial.findViewById(R.id.btnUnderstand).performClick();
+        Activity loading = AppRun.next(tutorial);
+        AppRun.advance(2000);
+        Activity main = AppRun.next(loading);
+
+        assertTrue(main instanceof MainActivity);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_not_data).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rv_contact).getVisibility());
+    }
+}
