@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Binder;
@@ -26,14 +25,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
+import com.evvirex.prankincomingcall.AppRun;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppRun.Runner.class)
 public class AppSetReplyTest {
     private Status status;
     private com.google.android.gms.appset.zzc result;
