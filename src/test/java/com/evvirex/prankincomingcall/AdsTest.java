@@ -23,12 +23,11 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdsTest extends FreshHost {
+@RunWith(AppRun.Runner.class)
+public class AdsTest {
     private static final long HOUR = 3_600_000;
     private final Application app = RuntimeEnvironment.getApplication();
     private Object manager;
@@ -37,7 +36,7 @@ public class AdsTest extends FreshHost {
     private ActivityController<MainActivity> openAndLeave() throws Exception {
         AppRun.startProviders();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        manager = field(app.getClass(), "appOpenAdManager").get(app);
+        manager = AppRun.field(app.getClass(), "appOpenAdManager").get(app);
         assertNotNull(ad());
         main.pause().stop();
         AppRun.advance(1000);
@@ -45,7 +44,7 @@ public class AdsTest extends FreshHost {
     }
 
     private Object ad() throws Exception {
-        return field(manager.getClass(), "appOpenAd").get(manager);
+        return AppRun.field(manager.getClass(), "appOpenAd").get(manager);
     }
 
     /** Brings the app back with this stopped screen on top: the cached ad right then (null while one shows), then the background again. */
@@ -59,7 +58,7 @@ public class AdsTest extends FreshHost {
     }
 
     private void age(long millis) throws Exception {
-        Field loaded = field(manager.getClass(), "loadTimeMillis");
+        Field loaded = AppRun.field(manager.getClass(), "loadTimeMillis");
         loaded.setLong(manager, loaded.getLong(manager) - millis);
     }
 
@@ -109,7 +108,7 @@ public class AdsTest extends FreshHost {
                 calls.append("closed ");
             }
         };
-        Field shownAt = field(InterstitialAdManager.class, "lastShownAt");
+        Field shownAt = AppRun.field(InterstitialAdManager.class, "lastShownAt");
 
         InterstitialAdManager.showIfLoaded(main, callback);
         InterstitialAdManager.load(main, null);

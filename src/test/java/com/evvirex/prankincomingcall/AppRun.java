@@ -9,12 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.arch.core.internal.FastSafeIterableMap;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import app.core.AppOpenAdManager;
+import app.core.InterstitialAdManager;
+
+import com.google.android.gms.ads.MobileAds;
 import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
@@ -59,49 +64,43 @@ public final class AppRun {
     }
 
     /**
-     * Leaves no stale observer or activity count in ProcessLifecycleOwner, where the next test's
-     * application registers, and no WorkManager bound to this test's application.
+     * Puts back what a new process starts with: the startup providers not yet run, no WorkManager,
+     * the process lifecycle not started (no observer of an earlier application), the ad managers
+     * empty and ad loads answering.
      */
     static void reset() {
         try {
-            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-            set(owner, "startedCounter", 0);
-            set(owner, "resumedCounter", 0);
-            set(owner, "pauseSent", true);
-            set(owner, "stopSent", true);
-            set(owner.getLifecycle(), "observerMap", new FastSafeIterableMap<>());
-            set(owner.getLifecycle(), "state", Lifecycle.State.INITIALIZED);
-            set(null, WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), null);
-            WorkManagerImpl.setDelegate(null);
+            field(AppInitializer.class, "sInstance").set(null, null);
+            field(WorkManagerImpl.class, "sDelegatedInstance").set(null, null);
+            field(WorkManagerImpl.class, "sDefaultInstance").set(null, null);
+            Object owner = ProcessLifecycleOwner.get();
+            field(owner.getClass(), "registry").set(owner, new LifecycleRegistry((LifecycleOwner) owner));
+            field(owner.getClass(), "startedCounter").set(owner, 0);
+            field(owner.getClass(), "resumedCounter").set(owner, 0);
+            field(owner.getClass(), "pauseSent").set(owner, true);
+            field(owner.getClass(), "stopSent").set(owner, true);
+            field(InterstitialAdManager.class, "interstitialAd").set(null, null);
+            field(InterstitialAdManager.class, "loading").set(null, false);
+            field(InterstitialAdManager.class, "lastShownAt").set(null, 0L);
+            AppOpenAdManager.appOpenAd = null;
+            AppOpenAdManager.loading = false;
+            MobileAds.failLoads = false;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A declared field of the type, made accessible. */
+    static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Does the host's part that Robolectric leaves out: it creates the manifest's providers. */
     public static void startProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.evvirex.prankincomingcall.androidx-startup");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.evvirex.prankincomingcall.com.squareup.picasso");
-    }
-
-    private static void set(Object target, String name, Object value) throws ReflectiveOperationException {
-        set(target, findField(target.getClass(), name), value);
-    }
-
-    private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
-        try {
-            return type.getDeclaredField(name);
-        } catch (NoSuchFieldException e) {
-            if (type.getSuperclass() == null) {
-                throw e;
-            }
-            return findField(type.getSuperclass(), name);
-        }
-    }
-
-    private static void set(Object target, Field field, Object value) throws ReflectiveOperationException {
-        field.setAccessible(true);
-        field.set(target, value);
     }
 
     /** Starts the activity that the intent names, as the system would, and brings it to resumed. */

@@ -33,12 +33,11 @@ import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class OnboardingTest extends FreshHost {
+@RunWith(AppRun.Runner.class)
+public class OnboardingTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
@@ -52,7 +51,7 @@ public class OnboardingTest extends FreshHost {
     }
 
     private static long interstitialShownAt() throws Exception {
-        return field(InterstitialAdManager.class, "lastShownAt").getLong(null);
+        return AppRun.field(InterstitialAdManager.class, "lastShownAt").getLong(null);
     }
 
     @Test
@@ -67,7 +66,7 @@ public class OnboardingTest extends FreshHost {
         Intent browser = shadowOf(intro).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("docs.google.com", browser.getData().getHost());
-        assertNotNull(field(InterstitialAdManager.class, "interstitialAd").get(null));
+        assertNotNull(AppRun.field(InterstitialAdManager.class, "interstitialAd").get(null));
     }
 
     @Test

@@ -19,11 +19,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class PushTest extends FreshHost {
+@RunWith(AppRun.Runner.class)
+public class PushTest {
     private final FirebaseService service = Robolectric.buildService(FirebaseService.class).create().get();
 
     private List<Notification> posted() {
