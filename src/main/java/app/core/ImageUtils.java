@@ -16,7 +16,8 @@ public abstract class ImageUtils {
      * Load failures are ignored, so the view keeps whatever image it already had.
      */
     public static void loadResource(final ImageView imageView, int resId) {
-        Picasso.get().load(resId).into(new Target() {
+        // Picasso keeps only a weak reference to a Target; the view's tag keeps it until it loads.
+        Target target = new Target() {
             public void onBitmapFailed(Exception e, Drawable drawable) {
             }
 
@@ -28,7 +29,9 @@ public abstract class ImageUtils {
 
             }
 
-        });
+        };
+        imageView.setTag(target);
+        Picasso.get().load(resId).into(target);
     }
 
     /**
@@ -36,7 +39,7 @@ public abstract class ImageUtils {
      * leaves the view unchanged.
      */
     public static void loadFile(final ImageView imageView, String filePath){
-        Picasso.get().load(Uri.fromFile(new File(filePath))).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 Log.e("ImageUtils", "onBitmapFailed: ");
@@ -51,6 +54,8 @@ public abstract class ImageUtils {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
 
-        });
+        };
+        imageView.setTag(target);
+        Picasso.get().load(Uri.fromFile(new File(filePath))).into(target);
     }
 }
