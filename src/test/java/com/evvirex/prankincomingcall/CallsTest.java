@@ -19,9 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -49,21 +46,17 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-@RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(AppRun.Runner.class)
 public class CallsTest {
     private static final int PICKED = 0xFF1A237E;
     private static final int BUNDLED = 0xFFF9A825;
@@ -73,7 +66,6 @@ public class CallsTest {
 
     @Before
     public void setUp() throws Exception {
-        freshProcess();
         app = RuntimeEnvironment.getApplication();
         AppRun.startProviders();
         for (int raw : new int[] {R.raw.call_default, R.raw.call_line, R.raw.call_messenger, R.raw.call_wechat}) {
@@ -84,12 +76,6 @@ public class CallsTest {
         File file = File.createTempFile("picked", ".png");
         Files.copy(Paths.get("src/main/res/drawable/ic_en_flag.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         picture = file.getPath();
-    }
-
-    /** The process lifecycle outlives each test's application; a new process starts it at CREATED. */
-    @After
-    public void freshProcess() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
     private ContactInfo contact() {
