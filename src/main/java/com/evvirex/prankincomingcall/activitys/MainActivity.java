@@ -118,22 +118,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Shows the fragment the intent names (keeping it if it is already shown) and hands it the
-     * intent.
+     * Shows a new instance of the fragment the intent names and hands it the intent. A new
+     * ContactsFragment gives its adapter the list that its first reload fills.
      */
     private void showFragment(Intent intent) {
         Class<? extends BaseFragment> fragmentClass = fragmentClassOf(intent);
         FragmentManager manager = getSupportFragmentManager();
-        Fragment current = currentFragment();
-        BaseFragment fragment;
-        if (current != null && current.getClass() == fragmentClass) {
-            fragment = (BaseFragment) current;
-        } else {
-            fragment = (BaseFragment) manager.getFragmentFactory().instantiate(getClassLoader(), fragmentClass.getName());
-            manager.beginTransaction()
-                    .replace(R.id.fragment_container, fragment, fragmentClass.getName())
-                    .commitNowAllowingStateLoss();
-        }
+        BaseFragment fragment = (BaseFragment) manager.getFragmentFactory().instantiate(getClassLoader(), fragmentClass.getName());
+        manager.beginTransaction()
+                .replace(R.id.fragment_container, fragment, fragmentClass.getName())
+                .commitNowAllowingStateLoss();
         deliverIntent(fragment, intent);
     }
 

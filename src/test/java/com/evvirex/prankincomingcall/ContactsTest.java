@@ -1,0 +1,376 @@
+package com.evvirex.prankincomingcall;
+
+import static com.evvirex.prankincomingcall.AppRun.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.evvirex.prankincomingcall.activitys.AddInfoActivity;
+import com.evvirex.prankincomingcall.activitys.LanguageSelectionActivity;
+import com.evvirex.prankincomingcall.activitys.MainActivity;
+import com.evvirex.prankincomingcall.activitys.SetTimeCallActivity;
+import com.evvirex.prankincomingcall.activitys.UpdateInfoActivity;
+import com.evvirex.prankincomingcall.fragment.ContactsFragment;
+import com.evvirex.prankincomingcall.fragment.VoiceCallFragment;
+import com.evvirex.prankincomingcall.sevice.TimeCallService;
+import com.evvirex.prankincomingcall.sevice.TimerCallWorker;
+import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
+import com.triggertrap.seekarc.SeekArc;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.core.ContactStore;
+import constants.DurationOptions;
+import model.ContactInfo;
+import navigation.Navigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp")
+public class ContactsTest {
+    /** The gallery as the pickers query it: a row whose "_data" is a file named by the URI's last segment. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
+            c.addRow(new Object[]{file(u.getLastPathSegment()).getPath()});
+            return c;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static final String IMAGE = "content://media/external/images/media/";
+    static final String VIDEO = "content://media/external/video/media/";
+    final ContactStore store = new ContactStore();
+
+    @Before
+    public void setUp() throws IOException {
+        AppRun.startProviders();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        WorkManagerTestInitHelper.initializeTestWorkManager(ctx(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(file(name))) {
+                Bitmap.createBitmap(name.equals("a.png") ? 7 : 9, 5, Bitmap.Config.ARGB_8888)
+                        .compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        new FileOutputStream(file("clip.mp4")).close();
+        new FileOutputStream(file("clip2.mp4")).close();
+    }
+
+    /** The process goes to the background between tests, as MyApplication.onCreate expects of the next start. */
+    @After
+    public void tearDown() {
+        MobileAds.failLoads = false;
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+    }
+
+    static android.content.Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static File file(String name) {
+        return new File(ctx().getFilesDir(), name);
+    }
+
+    static ContactInfo contact(int id, String name) {
+        ContactInfo c = new ContactInfo();
+        c.setId(id);
+        c.setName(name);
+        c.setPhone("555" + id);
+        return c;
+    }
+
+    void save(ContactInfo... contacts) {
+        store.saveContacts(ctx(), new ArrayList<>(Arrays.asList(contacts)));
+    }
+
+    List<ContactInfo> stored() {
+        return store.getContacts(ctx());
+    }
+
+    static MainActivity main() {
+        return AppRun.launch(new Intent(ctx(), MainActivity.class));
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void pick(Activity a, String uri) {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse(uri)));
+        idle();
+    }
+
+    /** Hands the MainActivity intent started last to the running MainActivity, as singleTop does. */
+    static void deliver(MainActivity main) {
+        Intent intent;
+        do {
+            intent = shadowOf(main).getNextStartedActivity();
+        } while (!intent.getComponent().getClassName().equals(MainActivity.class.getName()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
+        idle();
+    }
+
+    static RecyclerView list(Activity main) {
+        return main.findViewById(R.id.rv_contact);
+    }
+
+    static View row(Activity main, int position) {
+        return list(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String name(Activity main, int position) {
+        return ((TextView) row(main, position).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    static int pictureWidth(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.profile_image)).getDrawable()).getBitmap().getWidth();
+    }
+
+    static String json(Object o) {
+        return new Gson().toJson(o);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        T next = AppRun.next(from);
+        assertEquals(type, next.getClass());
+        return next;
+    }
+
+    @Test
+    public void mainScreenSwitchesFormsFollowsNavigatorAndOpensMenuScreens() {
+        MainActivity main = main();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_not_data).getVisibility());
+        click(main, R.id.btn_voice_call);
+        assertTrue(main.findViewById(R.id.parentView).isShown());
+        click(main, R.id.btn_video_call);
+        assertTrue(main.findViewById(R.id.rl_add_video).isShown());
+        click(main, R.id.btn_contacts);
+        assertTrue(main.findViewById(R.id.tv_not_data).isShown());
+
+        Navigator.getInstance().navigate(main, null, VoiceCallFragment.class);
+        deliver(main);
+        assertTrue(main.findViewById(R.id.parentView).isShown());
+        save(contact(1, "Ann"));
+        Navigator.getInstance().navigate(main, null, ContactsFragment.class);
+        deliver(main);
+        assertEquals("Ann", name(main, 0));
+        save(contact(1, "Ann"), contact(2, "Bo"));
+        ctx().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals("Bo", name(main, 1));
+
+        shadowOf(main).clickMenuItem(R.id.action_language);
+        next(main, LanguageSelectionActivity.class);
+        shadowOf(main).clickMenuItem(R.id.action_add_contact);
+        next(main, AddInfoActivity.class);
+    }
+
+    @Test
+    public void voiceContactNeedsANameAndJoinsTheListWithItsPicture() {
+        MainActivity main = main();
+        click(main, R.id.btn_voice_call);
+        click(main, R.id.rl_btn_save);
+        assertEquals(ctx().getString(R.string.toast_show_enter_name), ShadowToast.getTextOfLatestToast());
+        assertNull(stored());
+
+        type(main, R.id.edt_name, "Ann");
+        type(main, R.id.edt_phone, "5551");
+        click(main, R.id.img_avatar);
+        pick(main, IMAGE + "a.png");
+        click(main, R.id.rl_btn_save);
+        deliver(main);
+        assertEquals("Ann", name(main, 0));
+        assertEquals(7, pictureWidth(row(main, 0)));
+        assertEquals("5551", stored().get(0).getPhone());
+    }
+
+    @Test
+    public void videoContactNeedsAVideoAndJoinsTheListWithVideoCall() {
+        MainActivity main = main();
+        click(main, R.id.btn_video_call);
+        type(main, R.id.edt_name, "Vic");
+        click(main, R.id.rl_btn_save);
+        assertEquals(ctx().getString(R.string.noti_add_video), ShadowToast.getTextOfLatestToast());
+        assertNull(stored());
+
+        click(main, R.id.img_avatar);
+        pick(main, IMAGE + "a.png");
+        click(main, R.id.rl_add_video);
+        pick(main, VIDEO + "clip.mp4");
+        assertTrue(main.findViewById(R.id.rl_video).isShown());
+        click(main, R.id.rl_btn_save);
+        deliver(main);
+        assertEquals("Vic", name(main, 0));
+        assertEquals(7, pictureWidth(row(main, 0)));
+        assertTrue(row(main, 0).findViewById(R.id.iv_call_video).isShown());
+        assertEquals(file("clip.mp4").getPath(), stored().get(0).getVideoUri());
+    }
+
+    @Test
+    public void addInfoSavesTheFirstContactAfterItsToasts() {
+        MainActivity main = main();
+        shadowOf(main).clickMenuItem(R.id.action_add_contact);
+        AddInfoActivity add = next(main, AddInfoActivity.class);
+        click(add, R.id.rl_save);
+        assertEquals(ctx().getString(R.string.toast_show_enter_name), ShadowToast.getTextOfLatestToast());
+        type(add, R.id.edt_name, "Zed");
+        click(add, R.id.rl_save);
+        assertEquals(ctx().getString(R.string.toast_show_text_add_video), ShadowToast.getTextOfLatestToast());
+        assertNull(stored());
+
+        click(add, R.id.rl_add_video);
+        pick(add, VIDEO + "clip.mp4");
+        click(add, R.id.rl_save);
+        assertTrue(add.isFinishing());
+        deliver(main);
+        assertEquals("Zed", name(main, 0));
+        assertEquals(1, stored().get(0).getId());
+        assertTrue(row(main, 0).findViewById(R.id.iv_call_video).isShown());
+    }
+
+    @Test
+    public void listCallSchedulesTheWorkWithContactDelayTypeAndStyle() throws Exception {
+        ContactInfo ann = contact(1, "Ann");
+        ann.setAvatarPath(file("a.png").getPath());
+        save(ann);
+        MainActivity main = main();
+        assertEquals(7, pictureWidth(row(main, 0)));
+        click(main, R.id.rl_text_spinner);
+        menu().performIdentifierAction(R.id.o5, 0);
+        click(main, R.id.rl_text_spinner_call);
+        menu().performIdentifierAction(R.id.o3, 0);
+        assertEquals("30 s", ((TextView) main.findViewById(R.id.text_spinner)).getText().toString());
+        assertEquals("Line", ((TextView) main.findViewById(R.id.text_spinner_call)).getText().toString());
+
+        click(main, R.id.iv_call);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(work().isEmpty());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        click(main, R.id.iv_call);
+        WorkInfo info = work().get(0);
+        assertEquals(30000, info.getInitialDelayMillis());
+        WorkManagerTestInitHelper.getTestDriver(ctx()).setInitialDelayMet(info.getId());
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evvirex.prankincomingcall.activitys.ActivityCallLine", call.getComponent().getClassName());
+        assertEquals(json(ann), json(call.getSerializableExtra("KEY_OBJECT_CONTACTS")));
+    }
+
+    static Menu menu() {
+        return ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    }
+
+    static List<WorkInfo> work() throws Exception {
+        return WorkManager.getInstance(ctx()).getWorkInfosByTag(TimerCallWorker.class.getName()).get();
+    }
+
+    @Test
+    public void listEditAndRowTapOpenTheirScreensWithTheContact() {
+        save(contact(1, "Ann"));
+        MainActivity main = main();
+        click(main, R.id.rl_btn_text_update);
+        assertEquals("Ann", ((EditText) next(main, UpdateInfoActivity.class).findViewById(R.id.edt_name)).getText().toString());
+        click(main, R.id.rl_btn_image_update);
+        next(main, UpdateInfoActivity.class);
+        click(main, R.id.rl_item);
+        assertEquals("Ann", ((TextView) next(main, SetTimeCallActivity.class).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void updateSavesNameAvatarAndVideoAndRemoveAsksFirst() {
+        save(contact(1, "Ann"), contact(2, "Bo"));
+        MainActivity main = main();
+        click(main, R.id.rl_btn_text_update);
+        UpdateInfoActivity update = next(main, UpdateInfoActivity.class);
+        type(update, R.id.edt_name, "Anna");
+        click(update, R.id.img_avatar);
+        pick(update, IMAGE + "b.png");
+        click(update, R.id.rl_add_video);
+        pick(update, VIDEO + "clip2.mp4");
+        click(update, R.id.rl_btn_save);
+        deliver(main);
+        assertEquals("Anna", name(main, 0));
+        assertEquals(9, pictureWidth(row(main, 0)));
+        assertTrue(row(main, 0).findViewById(R.id.iv_call_video).isShown());
+        assertEquals(file("clip2.mp4").getPath(), stored().get(0).getVideoUri());
+
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.rl_btn_text_update);
+        update = next(main, UpdateInfoActivity.class);
+        click(update, R.id.rl_btn_remove);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(2, stored().size());
+        click(update, R.id.rl_btn_remove);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        deliver(main);
+        assertEquals(1, stored().size());
+        assertEquals("Bo", name(main, 0));
+    }
+}
