@@ -185,7 +185,12 @@ public class ContactsTest {
     }
 
     static String name(Activity main, int position) {
-        return ((TextView) row(main, position).findViewById(R.id.tv_name)).getText().toString();
+        return name(main.getWindow().getDecorView(), position);
+    }
+
+    static String name(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.rv_contact);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 
     static int pictureWidth(View row) {
@@ -296,8 +301,7 @@ public class ContactsTest {
 
     @Test
     public void listCallSchedulesTheWorkWithContactDelayTypeAndStyle() throws Exception {
-        ContactInfo ann = contact(1, "Ann");
-        ann.setAvatarPath(file("a.png").getPath());
+        ContactInfo ann = full();
         save(ann);
         MainActivity main = main();
         assertEquals(7, pictureWidth(row(main, 0)));
@@ -305,21 +309,33 @@ public class ContactsTest {
         menu().performIdentifierAction(R.id.o5, 0);
         click(main, R.id.rl_text_spinner_call);
         menu().performIdentifierAction(R.id.o3, 0);
-        assertEquals("30 s", ((TextView) main.findViewById(R.id.text_spinner)).getText().toString());
-        assertEquals("Line", ((TextView) main.findViewById(R.id.text_spinner_call)).getText().toString());
+        assertEquals("30 s", text(main, R.id.text_spinner));
+        assertEquals("Line", text(main, R.id.text_spinner_call));
 
-        click(main, R.id.iv_call);
+        click(main, R.id.iv_call_video);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(work().isEmpty());
 
         ShadowSettings.setCanDrawOverlays(true);
-        click(main, R.id.iv_call);
-        WorkInfo info = work().get(0);
-        assertEquals(30000, info.getInitialDelayMillis());
-        WorkManagerTestInitHelper.getTestDriver(ctx()).setInitialDelayMet(info.getId());
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.evvirex.prankincomingcall.activitys.ActivityCallLine", call.getComponent().getClassName());
+        click(main, R.id.iv_call_video);
+        Intent call = runWaitingCall(30000);
+        assertEquals(PKG + "ActivityCallVideoLine", call.getComponent().getClassName());
         assertEquals(json(ann), json(call.getSerializableExtra("KEY_OBJECT_CONTACTS")));
+    }
+
+    static final String PKG = "com.evvirex.prankincomingcall.activitys.";
+
+    static ContactInfo full() {
+        ContactInfo c = contact(12, "Ann");
+        c.setAvatarPath(file("a.png").getPath());
+        c.setUrlVideo(7);
+        c.setUrlUriVideo(file("clip.mp4").getPath());
+        c.setRinging("bell");
+        return c;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static Menu menu() {
@@ -328,6 +344,14 @@ public class ContactsTest {
 
     static List<WorkInfo> work() throws Exception {
         return WorkManager.getInstance(ctx()).getWorkInfosByTag(TimerCallWorker.class.getName()).get();
+    }
+
+    /** Checks the delay of the one call still waiting, lets it run and returns the screen it opens. */
+    static Intent runWaitingCall(long delayMillis) throws Exception {
+        WorkInfo info = work().stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).findFirst().get();
+        assertEquals(delayMillis, info.getInitialDelayMillis());
+        WorkManagerTestInitHelper.getTestDriver(ctx()).setInitialDelayMet(info.getId());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -339,7 +363,7 @@ public class ContactsTest {
         click(main, R.id.rl_btn_image_update);
         next(main, UpdateInfoActivity.class);
         click(main, R.id.rl_item);
-        assertEquals("Ann", ((TextView) next(main, SetTimeCallActivity.class).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Ann", text(next(main, SetTimeCallActivity.class), R.id.tv_name));
     }
 
     @Test
@@ -372,5 +396,136 @@ public class ContactsTest {
         deliver(main);
         assertEquals(1, stored().size());
         assertEquals("Bo", name(main, 0));
+    }
+
+    @Test
+    public void setTimeCallSendsArcDelayFooterStyleAndMergedContactAndDeletesOnYes() {
+        ContactInfo ann = contact(9, "Ann");
+        save(ann, contact(10, "Bo"));
+        MainActivity main = main();
+        click(main, R.id.rl_item);
+        SetTimeCallActivity set = next(main, SetTimeCallActivity.class);
+        assertEquals("5559", text(set, R.id.tv_phone));
+        SeekArc arc = set.findViewById(R.id.seekArc);
+        arc.setProgress(20);
+        assertEquals("01:00", text(set, R.id.tv_time));
+        arc.setProgress(5);
+        assertEquals("00:15", text(set, R.id.tv_time));
+        click(set, R.id.rl_line);
+        click(set, R.id.rl_btn_call);
+        Intent sent = shadowOf(set).getNextStartedService();
+        assertEquals(TimeCallService.class.getName(), sent.getComponent().getClassName());
+        assertEquals(900000L, sent.getExtras().get("TIME_CALL"));
+        assertEquals(2, sent.getIntExtra("ID_CALL", -1));
+        assertEquals("CALL_MES", sent.getStringExtra("CALL_VIDEO"));
+        assertEquals(json(ann), json(sent.getSerializableExtra("KEY_OBJECT_CONTACTS")));
+        Robolectric.buildService(TimeCallService.class, sent).create().startCommand(0, 1);
+
+        click(main, R.id.rl_item);
+        set = next(main, SetTimeCallActivity.class);
+        assertTrue(set.findViewById(R.id.img_line).isShown());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(set,
+                new Intent().putExtra("UPDATE_INFO_NAME", "Anna"));
+        assertEquals("Anna", text(set, R.id.tv_name));
+        click(set, R.id.img_edit);
+        assertEquals("Anna", text(next(set, UpdateInfoActivity.class), R.id.edt_name));
+        click(set, R.id.rl_btn_call_video);
+        sent = shadowOf(set).getNextStartedService();
+        assertEquals(120000L, sent.getExtras().get("TIME_CALL"));
+        assertEquals("CALL_VIDEO", sent.getStringExtra("CALL_VIDEO"));
+        assertEquals("Anna", ((ContactInfo) sent.getSerializableExtra("KEY_OBJECT_CONTACTS")).getName());
+
+        click(set, R.id.rl_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(2, stored().size());
+        click(set, R.id.rl_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Bo", stored().get(0).getName());
+        assertEquals(1, stored().size());
+        assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void footerStylesBecomeIdCallsAndOnlyIdsAboveEightOfferDelete() {
+        int[] footers = {R.id.rl_android, R.id.rl_messenger, R.id.rl_line, R.id.rl_wechat};
+        Intent open = new Intent(ctx(), SetTimeCallActivity.class).putExtra("KEY_OBJECT_CONTACTS", contact(8, "Ann"));
+        for (int i = 0; i < footers.length; i++) {
+            SetTimeCallActivity set = AppRun.launch(open);
+            assertFalse(set.findViewById(R.id.rl_delete).isShown());
+            click(set, footers[i]);
+            click(set, R.id.rl_btn_call);
+            assertEquals(i, shadowOf(set).getNextStartedService().getIntExtra("ID_CALL", -1));
+        }
+        assertTrue(AppRun.launch(open).findViewById(R.id.img_wechat).isShown());
+    }
+
+    @Test
+    public void storeUpdateKeepsEmptyValuesAndRemoveNeedsNameAndId() {
+        assertNull(stored());
+        ContactInfo ann = contact(1, "Ann");
+        save(ann, contact(2, "Bo"));
+        store.update(ctx(), ann, "", null, "/p/a.png", "/p/v.mp4");
+        store.update(ctx(), ann, "Anna", "9", null, "");
+        ContactInfo a = stored().get(0);
+        assertEquals(json(new String[]{"Anna", "9", "/p/a.png", "/p/v.mp4"}),
+                json(new String[]{a.getName(), a.getPhone(), a.getImageUri(), a.getVideoUri()}));
+        assertEquals(json(contact(2, "Bo")), json(stored().get(1)));
+        store.remove(ctx(), contact(1, "Bo"));
+        assertEquals(2, stored().size());
+        store.remove(ctx(), contact(1, "Anna"));
+        assertEquals(json(Arrays.asList(contact(2, "Bo"))), json(stored()));
+    }
+
+    @Test
+    public void contactSurvivesTheStoreAndAnIntentExtra() {
+        ContactInfo ann = full();
+        ann.setDetail("d");
+        save(ann);
+        assertEquals(json(ann), json(stored().get(0)));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("c", ann);
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(json(ann), json(parcel.readBundle(getClass().getClassLoader()).getSerializable("c")));
+    }
+
+    @Test
+    public void adRowFollowsTheThirdContactAndGoesWhenTheAdFails() {
+        save(contact(1, "A"), contact(2, "B"), contact(3, "C"), contact(4, "D"));
+        RecyclerView list = list(main());
+        assertEquals(5, list.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == 3 ? 1 : 0, list.getAdapter().getItemViewType(i));
+        }
+        assertEquals("D", name(list.getRootView(), 4));
+        MobileAds.failLoads = true;
+        list = list(main());
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("D", name(list.getRootView(), 3));
+    }
+
+    @Test
+    public void delayMenuNamesAndSetsEachDurationAndStyleMenuEachScreen() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        save(contact(1, "Ann"));
+        MainActivity main = main();
+        for (int i = 0; i < 10; i++) {
+            click(main, R.id.rl_text_spinner);
+            assertEquals(DurationOptions.values[i] + " s", menu().getItem(i).getTitle().toString());
+            menu().performIdentifierAction(menu().getItem(i).getItemId(), 0);
+            click(main, R.id.iv_call);
+            runWaitingCall(DurationOptions.values[i] * 1000L);
+        }
+        String[] styles = {"Default", "Message", "Line", "Wechat"};
+        String[] screens = {"Android", "Messenger", "Line", "Wechat"};
+        for (int i = 0; i < 4; i++) {
+            click(main, R.id.rl_text_spinner_call);
+            assertEquals(styles[i], menu().getItem(i).getTitle().toString().trim());
+            menu().performIdentifierAction(menu().getItem(i).getItemId(), 0);
+            click(main, R.id.iv_call);
+            assertEquals(PKG + "ActivityCall" + screens[i], runWaitingCall(300000).getComponent().getClassName());
+        }
     }
 }
