@@ -116,11 +116,15 @@ public class ContactsTest {
         new FileOutputStream(file("clip2.mp4")).close();
     }
 
-    /** The process goes to the background between tests, as MyApplication.onCreate expects of the next start. */
+    /**
+     * The process goes to the background between tests, as MyApplication.onCreate expects of the
+     * next start, and what is due still runs (ButterKnife re-enables clicks by a posted task).
+     */
     @After
     public void tearDown() {
         MobileAds.failLoads = false;
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        idle();
     }
 
     static android.content.Context ctx() {
@@ -373,6 +377,7 @@ public class ContactsTest {
         click(main, R.id.rl_btn_text_update);
         UpdateInfoActivity update = next(main, UpdateInfoActivity.class);
         type(update, R.id.edt_name, "Anna");
+        type(update, R.id.edt_phone, "777");
         click(update, R.id.img_avatar);
         pick(update, IMAGE + "b.png");
         click(update, R.id.rl_add_video);
@@ -383,6 +388,7 @@ public class ContactsTest {
         assertEquals(9, pictureWidth(row(main, 0)));
         assertTrue(row(main, 0).findViewById(R.id.iv_call_video).isShown());
         assertEquals(file("clip2.mp4").getPath(), stored().get(0).getVideoUri());
+        assertEquals("777", stored().get(0).getPhone());
 
         shadowOf(main).clearNextStartedActivities();
         click(main, R.id.rl_btn_text_update);
@@ -493,6 +499,8 @@ public class ContactsTest {
 
     @Test
     public void adRowFollowsTheThirdContactAndGoesWhenTheAdFails() {
+        save(contact(1, "A"), contact(2, "B"));
+        assertEquals(1, list(main()).getAdapter().getItemViewType(2));
         save(contact(1, "A"), contact(2, "B"), contact(3, "C"), contact(4, "D"));
         RecyclerView list = list(main());
         assertEquals(5, list.getAdapter().getItemCount());
