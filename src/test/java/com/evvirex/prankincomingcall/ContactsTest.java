@@ -24,7 +24,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -189,12 +188,7 @@ public class ContactsTest {
     }
 
     static String name(Activity main, int position) {
-        return name(main.getWindow().getDecorView(), position);
-    }
-
-    static String name(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.rv_contact);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
+        return ((TextView) row(main, position).findViewById(R.id.tv_name)).getText().toString();
     }
 
     static int pictureWidth(View row) {
@@ -407,11 +401,13 @@ public class ContactsTest {
     @Test
     public void setTimeCallSendsArcDelayFooterStyleAndMergedContactAndDeletesOnYes() {
         ContactInfo ann = contact(9, "Ann");
+        ann.setAvatarPath(file("a.png").getPath());
         save(ann, contact(10, "Bo"));
         MainActivity main = main();
         click(main, R.id.rl_item);
         SetTimeCallActivity set = next(main, SetTimeCallActivity.class);
         assertEquals("5559", text(set, R.id.tv_phone));
+        assertEquals(7, pictureWidth(set.getWindow().getDecorView()));
         SeekArc arc = set.findViewById(R.id.seekArc);
         arc.setProgress(20);
         assertEquals("01:00", text(set, R.id.tv_time));
@@ -502,16 +498,16 @@ public class ContactsTest {
         save(contact(1, "A"), contact(2, "B"));
         assertEquals(1, list(main()).getAdapter().getItemViewType(2));
         save(contact(1, "A"), contact(2, "B"), contact(3, "C"), contact(4, "D"));
-        RecyclerView list = list(main());
-        assertEquals(5, list.getAdapter().getItemCount());
+        MainActivity main = main();
+        assertEquals(5, list(main).getAdapter().getItemCount());
         for (int i = 0; i < 5; i++) {
-            assertEquals(i == 3 ? 1 : 0, list.getAdapter().getItemViewType(i));
+            assertEquals(i == 3 ? 1 : 0, list(main).getAdapter().getItemViewType(i));
         }
-        assertEquals("D", name(list.getRootView(), 4));
+        assertEquals("D", name(main, 4));
         MobileAds.failLoads = true;
-        list = list(main());
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("D", name(list.getRootView(), 3));
+        main = main();
+        assertEquals(4, list(main).getAdapter().getItemCount());
+        assertEquals("D", name(main, 3));
     }
 
     @Test

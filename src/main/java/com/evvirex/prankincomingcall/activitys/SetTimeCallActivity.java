@@ -418,7 +418,7 @@ public class SetTimeCallActivity extends ThemedActivity {
             tvName.setText(contact.getName());
             tvPhone.setText(contact.getPhone());
             if (contact.getImageUri() != null) {
-                Picasso.get().load(contact.getImageUri()).into(circleImageView);
+                circleImageView.setImageURI(Uri.parse(contact.getImageUri()));
             } else {
                 Picasso.get().load(contact.getImageRes()).into(circleImageView);
             }
