@@ -228,6 +228,7 @@ public class ContactsTest {
         idle();
         assertEquals("Bo", name(main, 1));
 
+        assertTrue(main.getSupportActionBar().isShowing());
         shadowOf(main).clickMenuItem(R.id.action_language);
         next(main, LanguageSelectionActivity.class);
         shadowOf(main).clickMenuItem(R.id.action_add_contact);
