@@ -19,6 +19,8 @@ import androidx.work.impl.WorkManagerImpl;
 import app.core.AppOpenAdManager;
 import app.core.InterstitialAdManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.android.gms.ads.MobileAds;
 import com.squareup.picasso.PicassoProvider;
 
@@ -66,7 +68,7 @@ public final class AppRun {
     /**
      * Puts back what a new process starts with: the startup providers not yet run, no WorkManager,
      * the process lifecycle not started (no observer of an earlier application), the ad managers
-     * empty and ad loads answering.
+     * empty, ad loads answering and ButterKnife taking clicks.
      */
     static void reset() {
         try {
@@ -85,6 +87,7 @@ public final class AppRun {
             AppOpenAdManager.appOpenAd = null;
             AppOpenAdManager.loading = false;
             MobileAds.failLoads = false;
+            field(DebouncingOnClickListener.class, "enabled").set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

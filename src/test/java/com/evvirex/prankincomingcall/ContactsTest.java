@@ -26,9 +26,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.Configuration;
@@ -62,12 +59,10 @@ import constants.DurationOptions;
 import model.ContactInfo;
 import navigation.Navigator;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -77,7 +72,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ContactsTest {
@@ -113,17 +108,6 @@ public class ContactsTest {
         }
         new FileOutputStream(file("clip.mp4")).close();
         new FileOutputStream(file("clip2.mp4")).close();
-    }
-
-    /**
-     * The process goes to the background between tests, as MyApplication.onCreate expects of the
-     * next start, and what is due still runs (ButterKnife re-enables clicks by a posted task).
-     */
-    @After
-    public void tearDown() {
-        MobileAds.failLoads = false;
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
-        idle();
     }
 
     static android.content.Context ctx() {
