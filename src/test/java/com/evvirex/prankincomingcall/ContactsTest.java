@@ -272,10 +272,13 @@ public class ContactsTest {
         assertEquals(ctx().getString(R.string.toast_show_text_add_video), ShadowToast.getTextOfLatestToast());
         assertNull(stored());
 
+        click(add, R.id.img_avatar);
+        pick(add, IMAGE + "a.png");
         click(add, R.id.rl_add_video);
         pick(add, VIDEO + "clip.mp4");
         click(add, R.id.rl_save);
         assertTrue(add.isFinishing());
+        assertEquals(file("a.png").getPath(), stored().get(0).getImageUri());
         deliver(main);
         assertEquals("Zed", name(main, 0));
         assertEquals(1, stored().get(0).getId());

@@ -111,9 +111,11 @@ public class AddInfoActivity extends ThemedActivity {
             contactInfoCall.setId(contacts == null ? 1 : contacts.size() + 1);
             contactInfoCall.setPhone(phone);
             contactInfoCall.setName(name);
-            // Without a picked image the contact falls back to the default drawable.
+            // Without a picked image the contact falls back to the default drawable. The picked
+            // image is stored as its file path, as the other forms store it and the call screens
+            // load it.
             if (imageUri != null) {
-                contactInfoCall.setAvatarUri(imageUri.toString());
+                contactInfoCall.setAvatarUri(avatarPath);
             } else contactInfoCall.setAvatarResId(R.drawable.ic_default);
             if (videoUri != null) {
                 contactInfoCall.setVideoUri(videoUri.toString());
