@@ -1,21 +1,21 @@
-// Stand-in helper for the Google Mobile Ads stand-ins in this package (no real SDK class): see README.
+// Stand-in helper shared by the Google Mobile Ads stand-ins (no real SDK class): see README.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Shared load logic of AdLoader and AdView: main-thread delivery and the outcome of a load. */
-final class AdDelivery {
+/** Shared load logic of the stand-in ads: main-thread delivery and the outcome of a load. */
+public final class AdDelivery {
 
     /** Error domain of every error the stand-in reports. */
-    static final String DOMAIN = "com.google.android.gms.ads";
+    public static final String DOMAIN = "com.google.android.gms.ads";
 
     private AdDelivery() {
     }
 
     /** Runs {@code task} later on the main thread, as the real SDK delivers its callbacks. */
-    static void post(Runnable task) {
+    public static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
@@ -23,7 +23,7 @@ final class AdDelivery {
      * Decides a load's outcome: null for a (blank) loaded ad, otherwise the error to report.
      * A load fails when it has no context or when a test has set {@link MobileAds#failLoads}.
      */
-    static LoadAdError loadError(Context context) {
+    public static LoadAdError loadError(Context context) {
         if (context == null) {
             return new LoadAdError(1, "Invalid request: no Context given.", DOMAIN);
         }
