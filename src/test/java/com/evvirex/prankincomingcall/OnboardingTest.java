@@ -157,6 +157,7 @@ public class OnboardingTest {
         app.getSharedPreferences("AppPrefs", 0).edit().putBoolean("IsFirstTime", false).commit();
         Activity again = launch(LanguageSelectionActivity.class);
         assertTrue(rows(again).contains(" Spanish:ic_es_flag@ "));
+        assertEquals("Aplicar", ((TextView) again.findViewById(R.id.applyButton)).getText().toString());
         again.findViewById(R.id.applyButton).performClick();
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
