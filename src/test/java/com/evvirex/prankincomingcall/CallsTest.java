@@ -31,6 +31,9 @@ import com.evvirex.prankincomingcall.activitys.*;
 import com.evvirex.prankincomingcall.sevice.TimeCallService;
 import com.evvirex.prankincomingcall.sevice.TimerCallWorker;
 import com.google.android.gms.ads.AdView;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.triggertrap.seekarc.SeekArc;
 
 import app.core.ContactStore;
 import model.ContactInfo;
@@ -93,8 +96,7 @@ public class CallsTest {
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppRun.idle();
+        AppRun.tap(screen.findViewById(id));
     }
 
     private static int pixel(Activity screen, int id) {
@@ -162,6 +164,14 @@ public class CallsTest {
         assertEquals(ActivityCallVideoLine.class.getName(), call[0].getComponent().getClassName());
         assertTrue((call[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(AppRun.visibleTexts(AppRun.launch(call[0])).contains("Ann Lee"));
+
+        ((SeekArc) setTime.findViewById(R.id.seekArc)).setProgress(0);
+        click(setTime, R.id.rl_btn_call);
+        Intent now = shadowOf(app).getNextStartedService();
+        assertEquals(0L, now.getLongExtra("TIME_CALL", -1));
+        Robolectric.buildService(TimeCallService.class, now).create().startCommand(0, 1);
+        waitFor(() -> (call[0] = started()) != null);
+        assertEquals(ActivityCallLine.class.getName(), call[0].getComponent().getClassName());
     }
 
     @Test
@@ -235,6 +245,7 @@ public class CallsTest {
             assertTrue(AppRun.visibleTexts(ringing).contains("Ann Lee"));
             waitFor(() -> pixel(ringing, R.id.profile_image) == PICKED);
             click(ringing, R.id.img_call);
+            assertTrue(ringing.isFinishing());
             assertTrue(player.getState() != ShadowMediaPlayer.State.STARTED);
             Activity inCall = AppRun.next(ringing);
             assertEquals(row[3], inCall.getClass());
@@ -259,6 +270,7 @@ public class CallsTest {
             assertEquals("/sdcard/clip.mp4", source);
             assertTrue(video.getCurrentVideoState() == ShadowVideoView.START || video.getCurrentVideoState() == ShadowVideoView.RESUME);
             assertTrue(AppRun.visibleTexts(inCall).contains("Ann Lee"));
+            assertEquals(Facing.FRONT, ((CameraView) inCall.findViewById(R.id.camera)).getFacing());
             assertEquals(List.of(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
                     List.of(shadowOf(inCall).getLastRequestedPermission().requestedPermissions));
             click(inCall, (Integer) row[1]);

@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class ContactsTest {
             c.addRow(new Object[]{file(u.getLastPathSegment()).getPath()});
             return c;
         }
-        @Override public String getType(Uri u) { return null; }
+        @Override public String getType(Uri u) { return u.getPath().contains("/video/") ? "video/mp4" : "image/png"; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
@@ -139,8 +140,7 @@ public class ContactsTest {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
+        AppRun.tap(a.findViewById(id));
     }
 
     static void type(Activity a, int id, String text) {
@@ -221,11 +221,12 @@ public class ContactsTest {
 
     @Test
     public void voiceContactNeedsANameAndJoinsTheListWithItsPicture() {
+        save(contact(3, "Cy"));
         MainActivity main = main();
         click(main, R.id.btn_voice_call);
         click(main, R.id.rl_btn_save);
         assertEquals(ctx().getString(R.string.toast_show_enter_name), ShadowToast.getTextOfLatestToast());
-        assertNull(stored());
+        assertEquals(1, stored().size());
 
         type(main, R.id.edt_name, "Ann");
         type(main, R.id.edt_phone, "5551");
@@ -233,36 +234,46 @@ public class ContactsTest {
         pick(main, IMAGE + "a.png");
         click(main, R.id.rl_btn_save);
         deliver(main);
-        assertEquals("Ann", name(main, 0));
-        assertEquals(7, pictureWidth(row(main, 0)));
-        assertEquals("5551", stored().get(0).getPhone());
+        assertEquals("Ann", name(main, 1));
+        assertEquals(7, pictureWidth(row(main, 1)));
+        assertEquals(List.of("5551", 4), List.of(stored().get(1).getPhone(), stored().get(1).getId()));
     }
 
     @Test
     public void videoContactNeedsAVideoAndJoinsTheListWithVideoCall() {
+        save(contact(3, "Cy"));
         MainActivity main = main();
         click(main, R.id.btn_video_call);
         type(main, R.id.edt_name, "Vic");
         click(main, R.id.rl_btn_save);
         assertEquals(ctx().getString(R.string.noti_add_video), ShadowToast.getTextOfLatestToast());
-        assertNull(stored());
+        assertEquals(1, stored().size());
 
         click(main, R.id.img_avatar);
         pick(main, IMAGE + "a.png");
         click(main, R.id.rl_add_video);
         pick(main, VIDEO + "clip.mp4");
+        click(main, R.id.img_remove_video);
+        assertFalse(main.findViewById(R.id.rl_video).isShown());
+        click(main, R.id.rl_add_video);
+        pick(main, VIDEO + "201");
         assertTrue(main.findViewById(R.id.rl_video).isShown());
         click(main, R.id.rl_btn_save);
         deliver(main);
-        assertEquals("Vic", name(main, 0));
-        assertEquals(7, pictureWidth(row(main, 0)));
-        assertTrue(row(main, 0).findViewById(R.id.iv_call_video).isShown());
-        assertEquals(file("clip.mp4").getPath(), stored().get(0).getVideoUri());
+        assertEquals("Vic", name(main, 1));
+        assertEquals(7, pictureWidth(row(main, 1)));
+        assertTrue(row(main, 1).findViewById(R.id.iv_call_video).isShown());
+        assertEquals(List.of(file("201").getPath(), 4), List.of(stored().get(1).getVideoUri(), stored().get(1).getId()));
     }
 
     @Test
-    public void addInfoSavesTheFirstContactAfterItsToasts() {
+    public void addInfoSavesTheContactAfterItsToasts() {
+        save(contact(3, "Cy"));
         MainActivity main = main();
+        shadowOf(main).clickMenuItem(R.id.action_add_contact);
+        AddInfoActivity back = next(main, AddInfoActivity.class);
+        click(back, R.id.img_back);
+        assertTrue(back.isFinishing());
         shadowOf(main).clickMenuItem(R.id.action_add_contact);
         AddInfoActivity add = next(main, AddInfoActivity.class);
         click(add, R.id.rl_save);
@@ -270,19 +281,23 @@ public class ContactsTest {
         type(add, R.id.edt_name, "Zed");
         click(add, R.id.rl_save);
         assertEquals(ctx().getString(R.string.toast_show_text_add_video), ShadowToast.getTextOfLatestToast());
-        assertNull(stored());
+        assertEquals(1, stored().size());
 
         click(add, R.id.img_avatar);
         pick(add, IMAGE + "a.png");
         click(add, R.id.rl_add_video);
+        pick(add, VIDEO + "clip2.mp4");
+        click(add, R.id.img_remove_video);
+        assertFalse(add.findViewById(R.id.rl_video).isShown());
+        click(add, R.id.rl_add_video);
         pick(add, VIDEO + "clip.mp4");
         click(add, R.id.rl_save);
         assertTrue(add.isFinishing());
-        assertEquals(file("a.png").getPath(), stored().get(0).getImageUri());
+        assertEquals(file("a.png").getPath(), stored().get(1).getImageUri());
         deliver(main);
-        assertEquals("Zed", name(main, 0));
-        assertEquals(1, stored().get(0).getId());
-        assertTrue(row(main, 0).findViewById(R.id.iv_call_video).isShown());
+        assertEquals("Zed", name(main, 1));
+        assertEquals(4, stored().get(1).getId());
+        assertTrue(row(main, 1).findViewById(R.id.iv_call_video).isShown());
     }
 
     @Test
@@ -348,8 +363,12 @@ public class ContactsTest {
         assertEquals("Ann", ((EditText) next(main, UpdateInfoActivity.class).findViewById(R.id.edt_name)).getText().toString());
         click(main, R.id.rl_btn_image_update);
         next(main, UpdateInfoActivity.class);
-        click(main, R.id.rl_item);
-        assertEquals("Ann", text(next(main, SetTimeCallActivity.class), R.id.tv_name));
+        AppRun.tap(row(main, 0).findViewById(R.id.tv_name));
+        SetTimeCallActivity set = next(main, SetTimeCallActivity.class);
+        assertEquals("Ann", text(set, R.id.tv_name));
+        click(set, R.id.img_back);
+        assertTrue(set.isFinishing());
+        next(set, MainActivity.class);
     }
 
     @Test
@@ -362,6 +381,10 @@ public class ContactsTest {
         type(update, R.id.edt_phone, "777");
         click(update, R.id.img_avatar);
         pick(update, IMAGE + "b.png");
+        click(update, R.id.rl_add_video);
+        pick(update, VIDEO + "clip.mp4");
+        click(update, R.id.img_remove_video);
+        assertFalse(update.findViewById(R.id.rl_video).isShown());
         click(update, R.id.rl_add_video);
         pick(update, VIDEO + "clip2.mp4");
         click(update, R.id.rl_btn_save);
@@ -443,6 +466,7 @@ public class ContactsTest {
         for (int i = 0; i < footers.length; i++) {
             SetTimeCallActivity set = AppRun.launch(open);
             assertFalse(set.findViewById(R.id.rl_delete).isShown());
+            assertEquals(1, ((TextView) ((ViewGroup) set.findViewById(footers[i])).getChildAt(2)).getLineCount());
             click(set, footers[i]);
             click(set, R.id.rl_btn_call);
             assertEquals(i, shadowOf(set).getNextStartedService().getIntExtra("ID_CALL", -1));

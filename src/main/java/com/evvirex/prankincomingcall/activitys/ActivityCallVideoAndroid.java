@@ -22,8 +22,8 @@ import model.ContactInfo;
 import app.core.ImageUtils;
 
 /**
- * Fake incoming video-call screen. It rings on open, then either ends the call or opens
- * ActivityVideo with the same contact.
+ * Fake incoming video-call screen. It rings on open, then either ends the call or closes and
+ * opens ActivityVideoAndroid with the same contact.
  */
 public class ActivityCallVideoAndroid extends BaseCallActivity {
 
@@ -105,8 +105,7 @@ public class ActivityCallVideoAndroid extends BaseCallActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This screen is not finished before ActivityVideoAndroid opens, so it stays on the
-                // back stack.
+                finish();
                 Intent intent = new Intent(this, ActivityVideoAndroid.class);
                 intent.putExtra("KEY_OBJECT_CONTACTS", contact);
                 startActivity(intent);

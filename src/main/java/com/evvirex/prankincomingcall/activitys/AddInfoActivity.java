@@ -97,7 +97,7 @@ public class AddInfoActivity extends ThemedActivity {
         String name = edt_name.getText().toString().trim();
         String phone = edt_phone.getText().toString().trim();
 
-        // Contacts are loaded before validation because the new id is derived from their count.
+        // Contacts are loaded before validation because the new id is derived from their ids.
         List<ContactInfo> contacts = contactStore.getContacts(this);
 
         if (name == null || name.isEmpty()) {
@@ -107,8 +107,8 @@ public class AddInfoActivity extends ThemedActivity {
 
         if (videoUri != null) {
             ContactInfo contactInfoCall = new ContactInfo();
-            // Ids start at 1: with 3 stored contacts the new one gets id 4; nothing stored yet gives 1.
-            contactInfoCall.setId(contacts == null ? 1 : contacts.size() + 1);
+            // Ids start at 1: the new one gets the highest stored id + 1; nothing stored yet gives 1.
+            contactInfoCall.setId(contacts == null ? 1 : contacts.stream().mapToInt(ContactInfo::getId).max().orElse(0) + 1);
             contactInfoCall.setPhone(phone);
             contactInfoCall.setName(name);
             // Without a picked image the contact falls back to the default drawable. The picked

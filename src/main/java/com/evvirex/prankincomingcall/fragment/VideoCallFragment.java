@@ -126,15 +126,15 @@ public class VideoCallFragment extends BaseFragment {
         String name = edt_name.getText().toString().trim();
         String phone = edt_phone.getText().toString().trim();
 
-        List contacts = contactStore.getContacts(requireContext());
+        List<ContactInfo> contacts = contactStore.getContacts(requireContext());
 
         Toast t;
         if (videoUri != null) {
             ContactInfo item = new ContactInfo();
-            // id = stored count + 1. With 4 stored contacts the new one gets 5; an empty or null
-            // store gives 1.
+            // id = highest stored id + 1, so an id left by a removal is not given again; an empty
+            // or null store gives 1.
             if (contacts == null || contacts.isEmpty()) item.setId(1);
-            else item.setId(contacts.size() + 1);
+            else item.setId(contacts.stream().mapToInt(ContactInfo::getId).max().getAsInt() + 1);
 
             item.setPhone(phone);
             item.setName(name);
@@ -216,9 +216,10 @@ public class VideoCallFragment extends BaseFragment {
             return;
         }
 
-        // The type is guessed from the extension in the URI string. A URI without a known
-        // extension gives null, and the pick is rejected with a toast.
+        // The type is guessed from the extension in the URI string; a URI without a known
+        // extension, as MediaStore gives, takes the type its content resolver reports.
         String mimeType = URLConnection.guessContentTypeFromName(uriMedia.toString());
+        if (mimeType == null) mimeType = requireContext().getContentResolver().getType(uriMedia);
         if (mimeType == null) {
             Toast.makeText(requireContext(), "Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
             return;

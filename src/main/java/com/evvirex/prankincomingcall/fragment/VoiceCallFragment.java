@@ -149,10 +149,10 @@ public class VoiceCallFragment extends BaseFragment implements KeyboardListener
         List<ContactInfo> contactInfoList = contactStore.getContacts(context);
 
         ContactInfo contactInfo = new ContactInfo();
-        // The id follows the list size: with 3 stored contacts the new one gets 4. A null or empty
-        // list gives 1.
+        // The id is one more than the highest stored id, so an id left by a removal is not given
+        // again. A null or empty list gives 1.
         if (contactInfoList != null && contactInfoList.size() > 0) {
-            contactInfo.setId(contactInfoList.size() + 1);
+            contactInfo.setId(contactInfoList.stream().mapToInt(ContactInfo::getId).max().getAsInt() + 1);
         } else {
             contactInfo.setId(1);
         }

@@ -72,8 +72,7 @@ public class TimeCallService extends Service {
         // "CALL_VIDEO" picks video screens.
         callType = intent.getExtras().getString("CALL_VIDEO");
         // Sent in milliseconds as a long; kept in seconds, used as timeCall*1000 ms for the period.
-        // A missing extra gives 0, and scheduleAtFixedRate rejects a period of 0 with
-        // IllegalArgumentException.
+        // A delay of 0 (or a missing extra) runs at the shortest period the timer takes, 1 ms.
         timeCall = (int) (intent.getExtras().getLong("TIME_CALL") / 1000);
         // 1, 2, 3 and 0 each map to a screen. Any other value opens nothing, but the timer is
         // still cancelled.
@@ -141,7 +140,7 @@ public class TimeCallService extends Service {
                 }
                 ready = true;
             }
-        }, 1000, timeCall*1000);
+        }, 1000, Math.max(timeCall*1000, 1));
 
         return START_STICKY;
     }
