@@ -130,7 +130,7 @@ public class CallsTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app);
         Activity main = AppRun.launch(new Intent(app, MainActivity.class));
         RecyclerView list = main.findViewById(R.id.rv_contact);
-        list.getChildAt(0).findViewById(R.id.iv_call_video).performClick();
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.iv_call_video));
         AppRun.idle();
 
         WorkInfo work = WorkManager.getInstance(app).getWorkInfosByTag(TimerCallWorker.class.getName()).get().get(0);

@@ -93,7 +93,7 @@ public class OnboardingTest {
         Activity tutorial = launch(TutorialActivity.class);
         assertEquals(app.getString(R.string.title_toolbar_tutorial),
                 ((AppCompatActivity) tutorial).getSupportActionBar().getTitle());
-        tutorial.findViewById(R.id.btnUnderstand).performClick();
+        AppRun.tap(tutorial.findViewById(R.id.btnUnderstand));
         assertFalse(app.getSharedPreferences("AppPrefs", 0).getBoolean("IsFirstTime", true));
 
         long start = SystemClock.uptimeMillis();
@@ -146,9 +146,9 @@ public class OnboardingTest {
                 + "Portuguese:ic_pt_flag Turkish:ic_tr_flag Thai:ic_th_flag Tiếng Việt:ic_vn_flag ", rows(languages));
         assertTrue(AppRun.visibleTexts(languages).contains("Ad"));
 
-        ((RecyclerView) languages.findViewById(R.id.languagesRecyclerView)).getChildAt(1).performClick();
+        AppRun.tap(((RecyclerView) languages.findViewById(R.id.languagesRecyclerView)).getChildAt(1));
         assertTrue(rows(languages).startsWith("English:ic_en_flag Spanish:ic_es_flag@ French"));
-        languages.findViewById(R.id.applyButton).performClick();
+        AppRun.tap(languages.findViewById(R.id.applyButton));
         assertEquals("es", prefs.getString("selectedLanguageCode", null));
         assertEquals("es", languages.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("ACTION_LANGUAGE_CHANGED", shadowOf(app).getBroadcastIntents().get(0).getAction());
@@ -158,7 +158,7 @@ public class OnboardingTest {
         Activity again = launch(LanguageSelectionActivity.class);
         assertTrue(rows(again).contains(" Spanish:ic_es_flag@ "));
         assertEquals("Aplicar", ((TextView) again.findViewById(R.id.applyButton)).getText().toString());
-        again.findViewById(R.id.applyButton).performClick();
+        AppRun.tap(again.findViewById(R.id.applyButton));
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
     }
@@ -167,7 +167,7 @@ public class OnboardingTest {
     public void applyWithNoLanguageSelectedAsksForOne() {
         Activity languages = launch(LanguageSelectionActivity.class);
         assertFalse(rows(languages).contains("@"));
-        languages.findViewById(R.id.applyButton).performClick();
+        AppRun.tap(languages.findViewById(R.id.applyButton));
         assertEquals("Please select a language", ShadowToast.getTextOfLatestToast());
         assertFalse(languages.isFinishing());
         assertNull(prefs.getString("selectedLanguageCode", null));

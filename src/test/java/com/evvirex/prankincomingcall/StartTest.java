@@ -21,9 +21,9 @@ public class StartTest {
     public void firstRunFromLauncherReachesEmptyContactList() {
         AppRun.startProviders();
         Activity intro = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class));
-        intro.findViewById(R.id.continueButton).performClick();
+        AppRun.tap(intro.findViewById(R.id.continueButton));
         Activity tutorial = AppRun.next(intro);
-        tutorial.findViewById(R.id.btnUnderstand).performClick();
+        AppRun.tap(tutorial.findViewById(R.id.btnUnderstand));
         Activity loading = AppRun.next(tutorial);
         AppRun.advance(2000);
         Activity main = AppRun.next(loading);
