@@ -153,6 +153,16 @@ public class ContactsTest {
         idle();
     }
 
+    /** Picks a video, removes it with the form's Remove video button, then picks the one it keeps. */
+    static void pickRemoveAndPickVideo(Activity a, String removed, String kept) {
+        click(a, R.id.rl_add_video);
+        pick(a, VIDEO + removed);
+        click(a, R.id.img_remove_video);
+        assertFalse(a.findViewById(R.id.rl_video).isShown());
+        click(a, R.id.rl_add_video);
+        pick(a, VIDEO + kept);
+    }
+
     /** Hands the MainActivity intent started last to the running MainActivity, as singleTop does. */
     static void deliver(MainActivity main) {
         Intent intent;
@@ -251,12 +261,7 @@ public class ContactsTest {
 
         click(main, R.id.img_avatar);
         pick(main, IMAGE + "a.png");
-        click(main, R.id.rl_add_video);
-        pick(main, VIDEO + "clip.mp4");
-        click(main, R.id.img_remove_video);
-        assertFalse(main.findViewById(R.id.rl_video).isShown());
-        click(main, R.id.rl_add_video);
-        pick(main, VIDEO + "201");
+        pickRemoveAndPickVideo(main, "clip.mp4", "201");
         assertTrue(main.findViewById(R.id.rl_video).isShown());
         click(main, R.id.rl_btn_save);
         deliver(main);
@@ -285,12 +290,7 @@ public class ContactsTest {
 
         click(add, R.id.img_avatar);
         pick(add, IMAGE + "a.png");
-        click(add, R.id.rl_add_video);
-        pick(add, VIDEO + "clip2.mp4");
-        click(add, R.id.img_remove_video);
-        assertFalse(add.findViewById(R.id.rl_video).isShown());
-        click(add, R.id.rl_add_video);
-        pick(add, VIDEO + "clip.mp4");
+        pickRemoveAndPickVideo(add, "clip2.mp4", "clip.mp4");
         click(add, R.id.rl_save);
         assertTrue(add.isFinishing());
         assertEquals(file("a.png").getPath(), stored().get(1).getImageUri());
@@ -381,12 +381,7 @@ public class ContactsTest {
         type(update, R.id.edt_phone, "777");
         click(update, R.id.img_avatar);
         pick(update, IMAGE + "b.png");
-        click(update, R.id.rl_add_video);
-        pick(update, VIDEO + "clip.mp4");
-        click(update, R.id.img_remove_video);
-        assertFalse(update.findViewById(R.id.rl_video).isShown());
-        click(update, R.id.rl_add_video);
-        pick(update, VIDEO + "clip2.mp4");
+        pickRemoveAndPickVideo(update, "clip.mp4", "clip2.mp4");
         click(update, R.id.rl_btn_save);
         deliver(main);
         assertEquals("Anna", name(main, 0));
