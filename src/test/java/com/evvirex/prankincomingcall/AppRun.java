@@ -3,6 +3,7 @@ package com.evvirex.prankincomingcall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.core.AppOpenAdManager;
@@ -129,6 +131,15 @@ public final class AppRun {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
         return launch(intent);
+    }
+
+    /** Does the host's part once a screen has finished: it pauses, stops and destroys it. */
+    public static void close(Activity activity) {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnStop(activity);
+        host.callActivityOnDestroy(activity);
+        idle();
     }
 
     /** Runs what the main looper has due now. */

@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVideoView;
@@ -156,7 +157,7 @@ public class CallsTest {
         assertEquals(120000L, start.getLongExtra("TIME_CALL", 0));
         start.putExtra("TIME_CALL", 2000L);
         long begun = System.currentTimeMillis();
-        Robolectric.buildService(TimeCallService.class, start).create().startCommand(0, 1);
+        ServiceController<TimeCallService> service = Robolectric.buildService(TimeCallService.class, start).create().startCommand(0, 1);
         Intent[] call = new Intent[1];
         waitFor(() -> (call[0] = started()) != null);
         long waited = System.currentTimeMillis() - begun;
@@ -169,9 +170,13 @@ public class CallsTest {
         click(setTime, R.id.rl_btn_call);
         Intent now = shadowOf(app).getNextStartedService();
         assertEquals(0L, now.getLongExtra("TIME_CALL", -1));
-        Robolectric.buildService(TimeCallService.class, now).create().startCommand(0, 1);
+        service.withIntent(now).startCommand(0, 2);
         waitFor(() -> (call[0] = started()) != null);
         assertEquals(ActivityCallLine.class.getName(), call[0].getComponent().getClassName());
+        begun = System.currentTimeMillis();
+        service.withIntent(start).startCommand(0, 3);
+        waitFor(() -> (call[0] = started()) != null);
+        assertTrue(System.currentTimeMillis() - begun >= 2000);
     }
 
     @Test
@@ -181,8 +186,10 @@ public class CallsTest {
                 {ActivityCallMessenger.class, R.raw.call_messenger, R.id.img_call_out},
                 {ActivityCallLine.class, R.raw.call_line, R.id.img_call_out},
                 {ActivityCallWechat.class, R.raw.call_wechat, R.id.img_call_out}};
+        ContactInfo picked = contact();
+        picked.setImageRes(0);
         for (Object[] row : screens) {
-            Activity call = AppRun.launch(new Intent(app, (Class<?>) row[0]).putExtra("KEY_OBJECT_CONTACTS", contact()));
+            Activity call = AppRun.launch(new Intent(app, (Class<?>) row[0]).putExtra("KEY_OBJECT_CONTACTS", picked));
             ShadowMediaPlayer player = ringtone((Integer) row[1]);
             assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
             assertTrue(AppRun.visibleTexts(call).contains("Ann Lee"));
@@ -227,6 +234,29 @@ public class CallsTest {
             assertEquals(View.VISIBLE, call.findViewById(R.id.tv_ringing).getVisibility());
             click(call, screens[i][1]);
             assertTrue(call.isFinishing());
+            AppRun.close(call);
+        }
+        List<String> closedAt = calls.stream().map(call -> text(call, R.id.tv_ringing)).collect(Collectors.toList());
+        Thread.sleep(1500);
+        AppRun.idle();
+        assertEquals(closedAt, calls.stream().map(call -> text(call, R.id.tv_ringing)).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void ringingScreensLeftWithBackStopAndFreeTheRingtone() throws Exception {
+        Object[][] screens = {
+                {ActivityCallAndroid.class, R.raw.call_default}, {ActivityCallMessenger.class, R.raw.call_messenger},
+                {ActivityCallLine.class, R.raw.call_line}, {ActivityCallWechat.class, R.raw.call_wechat},
+                {ActivityCallVideoAndroid.class, R.raw.call_default}, {ActivityCallVideoMessenger.class, R.raw.call_messenger},
+                {ActivityCallVideoLine.class, R.raw.call_line}, {ActivityCallVideoWechat.class, R.raw.call_wechat}};
+        for (Object[] row : screens) {
+            Activity call = AppRun.launch(new Intent(app, (Class<?>) row[0]).putExtra("KEY_OBJECT_CONTACTS", contact()));
+            ShadowMediaPlayer player = ringtone((Integer) row[1]);
+            call.onBackPressed();
+            assertTrue(call.isFinishing());
+            AppRun.close(call);
+            AppRun.advance(1000);
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
     }
 
@@ -288,10 +318,23 @@ public class CallsTest {
         ShadowVideoView video = shadowOf((VideoView) inCall.findViewById(R.id.viewpager));
         video.setDuration(2000);
         video.getOnPreparedListener().onPrepared(null);
+        // The video prepares again after the screen pauses and resumes.
+        video.getOnPreparedListener().onPrepared(null);
         waitFor(() -> text(inCall, R.id.tv_ringing).equals("00:01"));
         Thread.sleep(2000);
         AppRun.idle();
         assertEquals("00:01", text(inCall, R.id.tv_ringing));
+
+        Activity ended = AppRun.launch(new Intent(app, ActivityVideoAndroid.class).putExtra("KEY_OBJECT_CONTACTS", contact()));
+        video = shadowOf((VideoView) ended.findViewById(R.id.viewpager));
+        video.setDuration(60000);
+        video.getOnPreparedListener().onPrepared(null);
+        waitFor(() -> text(ended, R.id.tv_ringing).equals("00:00"));
+        click(ended, R.id.img_end_call);
+        AppRun.close(ended);
+        Thread.sleep(1500);
+        AppRun.idle();
+        assertEquals("00:00", text(ended, R.id.tv_ringing));
     }
 
     @Test

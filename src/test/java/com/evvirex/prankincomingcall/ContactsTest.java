@@ -203,6 +203,11 @@ public class ContactsTest {
     public void mainScreenSwitchesFormsFollowsNavigatorAndOpensMenuScreens() {
         MainActivity main = main();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_not_data).getVisibility());
+        save(contact(1, "Ann"));
+        ctx().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals("Ann", name(main, 0));
+        save();
         click(main, R.id.btn_voice_call);
         assertTrue(main.findViewById(R.id.parentView).isShown());
         click(main, R.id.btn_video_call);
@@ -402,6 +407,8 @@ public class ContactsTest {
         deliver(main);
         assertEquals(1, stored().size());
         assertEquals("Bo", name(main, 0));
+        UpdateInfoActivity none = AppRun.launch(new Intent(ctx(), UpdateInfoActivity.class).putExtra("KEY_POSITION_REMOVE", 0));
+        assertTrue(none.findViewById(R.id.rl_video_bg).isShown());
     }
 
     @Test
@@ -512,6 +519,12 @@ public class ContactsTest {
         }
         assertEquals("D", name(main, 4));
         MobileAds.failLoads = true;
+        RecyclerView.ViewHolder adRow = list(main).findViewHolderForAdapterPosition(3);
+        list(main).getAdapter().bindViewHolder(adRow, 3);
+        list(main).getAdapter().bindViewHolder(adRow, 3);
+        idle();
+        assertEquals(4, list(main).getAdapter().getItemCount());
+        assertEquals("D", name(main, 3));
         main = main();
         assertEquals(4, list(main).getAdapter().getItemCount());
         assertEquals("D", name(main, 3));

@@ -105,6 +105,12 @@ public class OnboardingTest {
         AppRun.advance(1);
         assertTrue(AppRun.next(loading) instanceof MainActivity);
         assertEquals(0, interstitialShownAt());
+
+        Activity left = launch(ActivityAdsLoading.class);
+        left.onBackPressed();
+        AppRun.close(left);
+        AppRun.advance(2000);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test

@@ -17,6 +17,9 @@ import app.core.PrefsHelper;
  */
 public class ActivityAdsLoading extends AppCompatActivity {
 
+    /** Holds the delayed step, which is dropped when the screen is destroyed before it runs. */
+    private final Handler handler = new Handler();
+
     /**
      * With ads removed, MainActivity opens at once. Otherwise, in this class, MainActivity is
      * reached only through the callback's onClosed.
@@ -50,7 +53,14 @@ public class ActivityAdsLoading extends AppCompatActivity {
             setContentView(R.layout.activity_loading_ad);
         }
 
-        new Handler().postDelayed(() -> openNextScreen(), time_delay);
+        handler.postDelayed(() -> openNextScreen(), time_delay);
+    }
+
+    /** Back during the wait closes the screen, and then MainActivity is not opened. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private final InterstitialAdManager.ShowCallback adListener = new InterstitialAdManager.ShowCallback() {

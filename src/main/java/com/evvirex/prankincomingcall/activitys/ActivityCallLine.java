@@ -52,6 +52,8 @@ public class ActivityCallLine extends BaseCallActivity {
     TextView tvName;
     private MediaPlayer ringtonePlayer;
     private CountDownTimer ringtoneTimer;
+    /** Counts the answered call's time; cancelled when the screen is destroyed. */
+    private Timer timer;
     private int ringingSeconds = 0;
     private ContactInfo contact;
     private boolean callAnswered = false;
@@ -105,7 +107,7 @@ public class ActivityCallLine extends BaseCallActivity {
      * advances once per second.
      */
     private void startRingingTimer() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -179,5 +181,16 @@ public class ActivityCallLine extends BaseCallActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+    }
+
+    /** However the screen closes, back included, the ringtone, call timer and player stop. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ringtoneTimer.cancel();
+        ringtonePlayer.release();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -139,4 +139,12 @@ public class ActivityCallVideoWechat extends BaseCallActivity {
         window.addFlags(524288);
         window.addFlags(2097152);
     }
+
+    /** However the screen closes, back included, the ringtone stops and the player is freed. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        mediaPlayer.release();
+    }
 }

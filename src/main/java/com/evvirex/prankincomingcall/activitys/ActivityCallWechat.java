@@ -32,6 +32,8 @@ import java.util.TimerTask;
 public class ActivityCallWechat extends BaseCallActivity {
     private MediaPlayer mediaPlayer;
     private CountDownTimer countDownTimer;
+    /** Counts the answered call's time; cancelled when the screen is destroyed. */
+    private Timer timer;
     private ContactInfo contact;
     private int ringSeconds = 0;
     @BindView(R.id.tv_ringing)
@@ -98,7 +100,7 @@ public class ActivityCallWechat extends BaseCallActivity {
      * ringSeconds before incrementing it, so it reads 0 at 1 s, 1 at 2 s and 59 at 60 s.
      */
     private void startCallTimer(){
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -157,9 +159,8 @@ public class ActivityCallWechat extends BaseCallActivity {
         setContentView(R.layout.activity_call_wechat);
         ButterKnife.bind(this);
         this.contact = (ContactInfo) getIntent().getExtras().getSerializable("KEY_OBJECT_CONTACTS");
-        // The contact's resource id must resolve. There is no fallback for 0 here, so getDrawable
-        // throws.
-        img_background.setImageDrawable(getResources().getDrawable(contact.getImageResId()));
+        // A resource id of 0 falls back to R.drawable.ic_default.
+        img_background.setImageDrawable(contact.getImageResId() != 0 ? getResources().getDrawable(contact.getImageResId()) : getResources().getDrawable(R.drawable.ic_default));
         bindContact();
         startRinging();
         // Starts in the ringing state, matching the layout set by bindContact.
@@ -174,5 +175,16 @@ public class ActivityCallWechat extends BaseCallActivity {
         window.addFlags(4194304);
         window.addFlags(524288);
         window.addFlags(2097152);
+    }
+
+    /** However the screen closes, back included, the ringtone, call timer and player stop. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        mediaPlayer.release();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

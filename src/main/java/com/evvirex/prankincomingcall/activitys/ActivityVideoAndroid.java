@@ -47,11 +47,15 @@ public class ActivityVideoAndroid extends BaseCallActivity {
     TextView tvRinging;
 
     private ContactInfo contact;
+    /** Where the video was when the screen paused, -1 before the first pause. */
+    private int playbackPosition = -1;
     private boolean prepared = false;
     /**
      * Seconds shown by the call timer; it is never reset, so it only increases.
      */
     private int elapsedSeconds = 0;
+    /** Counts the call's time; cancelled when the screen is destroyed. */
+    private Timer timer;
 
     private void startVideo() {
         try {
@@ -69,6 +73,8 @@ public class ActivityVideoAndroid extends BaseCallActivity {
             viewpager.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
+                    // The video prepares again after each resume; the timer already runs.
+                    if (prepared) return;
                     prepared = true;
                     // getDuration is in milliseconds; the call timer counts seconds.
                     int duration = viewpager.getDuration() / 1000;
@@ -88,7 +94,7 @@ public class ActivityVideoAndroid extends BaseCallActivity {
     // Shows the elapsed call time every second until it reaches the video's duration.
     private void startCallTimer(final int duration) {
         // Timer ticks run on a background thread, so label updates are posted to the UI thread.
-        final Timer timer = new Timer();
+        timer = new Timer();
         // The first tick comes after 1000 ms, then one every 1000 ms.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -146,12 +152,16 @@ public class ActivityVideoAndroid extends BaseCallActivity {
         super.onDestroy();
         cameraView.destroy();
         viewpager.stopPlayback();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         cameraView.close();
+        playbackPosition = viewpager.getCurrentPosition();
         viewpager.pause();
     }
 
@@ -166,8 +176,11 @@ public class ActivityVideoAndroid extends BaseCallActivity {
         w.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         w.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         cameraView.open();
-        // No position is saved in onPause; playback resumes through VideoView.resume.
-        viewpager.resume();
+        // Continues from where onPause saved the video, once it has played past the start.
+        if (playbackPosition > 0) {
+            viewpager.seekTo(playbackPosition);
+            viewpager.start();
+        }
     }
 
 }

@@ -39,6 +39,8 @@ public class ActivityVideoWechat extends BaseCallActivity {
     FullScreenVideoView viewpager;
 
     private ContactInfo contact;
+    /** Where the video was when the screen paused, -1 before the first pause. */
+    private int playbackPosition = -1;
 
     private void playVideo() {
         // A picked video URI is used when set; otherwise the bundled resource from getVideoResId.
@@ -95,6 +97,7 @@ public class ActivityVideoWechat extends BaseCallActivity {
     public void onPause() {
         super.onPause();
         cameraView.close();
+        playbackPosition = viewpager.getCurrentPosition();
         viewpager.pause();
     }
 
@@ -107,8 +110,11 @@ public class ActivityVideoWechat extends BaseCallActivity {
         w.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         w.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         cameraView.open();
-        // No playback position is saved in onPause; continuing is left to VideoView.resume.
-        viewpager.resume();
+        // Continues from where onPause saved the video, once it has played past the start.
+        if (playbackPosition > 0) {
+            viewpager.seekTo(playbackPosition);
+            viewpager.start();
+        }
         refreshCallScreen();
     }
 

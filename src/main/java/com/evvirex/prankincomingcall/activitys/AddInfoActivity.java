@@ -143,6 +143,8 @@ public class AddInfoActivity extends ThemedActivity {
                 return cursor.getString(idx);
             } catch (Exception e) {
                 return null;
+            } finally {
+                cursor.close();
             }
         }
     }
@@ -207,9 +209,7 @@ public class AddInfoActivity extends ThemedActivity {
                     // Starting and then pausing at once leaves the preview loaded, with the media
                     // controller for the user.
                     video_view.start();
-                    if (video_view.isPlaying()) {
-                        video_view.pause();
-                    }
+                    video_view.pause();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -104,9 +104,9 @@ public class UpdateInfoActivity extends ThemedActivity {
     }
 
     private void playVideo() {
-        // Returns early when the contact has neither a stored video path nor a video resource. A
-        // video resource id of 0 means there is none.
-        if (contact != null && contact.getVideoPath() == null
+        // Returns early when there is no contact, or it has neither a stored video path nor a
+        // video resource. A video resource id of 0 means there is none.
+        if (contact == null || contact.getVideoPath() == null
                 && contact.getVideoRes() == 0) {
             return;
         }
@@ -240,6 +240,7 @@ public class UpdateInfoActivity extends ThemedActivity {
             } catch (Exception exception) {
 
             }
+            cursor.close();
             return realPath;
         }
     }

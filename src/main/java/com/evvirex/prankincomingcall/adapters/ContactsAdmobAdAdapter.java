@@ -99,6 +99,8 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private FrameLayout adContainer;
         private ShimmerFrameLayout shimmerView;
         private TemplateView templateView;
+        /** The ad this row shows, destroyed when a rebind brings the next one. */
+        private NativeAd nativeAd;
 
         private NativeAdViewHolder(View view) {
             super(view);
@@ -265,6 +267,8 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             new AdLoader.Builder(this.context, this.context.getString(R.string.key_native_csc)).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
+                    if (nativeAdViewHolder.nativeAd != null) nativeAdViewHolder.nativeAd.destroy();
+                    nativeAdViewHolder.nativeAd = nativeAd;
                     ContactsAdmobAdAdapter.bindNativeAd(nativeAdViewHolder, nativeAd);
                 }
             }).withAdListener(new AdListener() {
@@ -273,8 +277,9 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // position was captured at bind time. The bound check avoids an
-                    // IndexOutOfBoundsException if the list has shrunk since then.
-                    if (position < ContactsAdmobAdAdapter.this.contacts.size()) {
+                    // IndexOutOfBoundsException if the list has shrunk since then, and the type
+                    // check keeps a contact from going when an earlier failure took the ad row.
+                    if (position < ContactsAdmobAdAdapter.this.contacts.size() && getItemViewType(position) == 1) {
                         ContactsAdmobAdAdapter.this.contacts.remove(position);
                         ContactsAdmobAdAdapter.this.notifyItemRemoved(position);
                     }

@@ -293,11 +293,11 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
             });
 
-            // Marked before show(), so activity starts caused by the ad itself don't replace
-            // currentActivity.
-            isShowing = true;
             // Hien thi admob
             if (appOpenAd != null && !(PrefsHelper.getInstance().isAdsRemoved(activity))) {
+                // Marked before show(), so activity starts caused by the ad itself don't replace
+                // currentActivity; an ad not shown leaves it clear.
+                isShowing = true;
                 appOpenAd.show(activity);
             }
         }

@@ -118,7 +118,7 @@ public class ContactsFragment extends BaseFragment {
             // (size 6); with 2 it is appended at index 2.
             if (contacts.size() < 3) this.contacts.add(new ContactInfo("ad"));
             else this.contacts.add(3, new ContactInfo("ad"));
-        } else this.contacts = new ArrayList<>();
+        } else this.contacts.clear();
 
         if (this.adapter != null) this.adapter.notifyDataSetChanged();
 

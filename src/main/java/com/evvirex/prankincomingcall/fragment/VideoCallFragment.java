@@ -171,6 +171,8 @@ public class VideoCallFragment extends BaseFragment {
                 return cursor.getString(idx);
             } catch (Exception e) {
                 return null;
+            } finally {
+                cursor.close();
             }
         }
     }
@@ -190,6 +192,8 @@ public class VideoCallFragment extends BaseFragment {
                 return cursor.getString(idx);
             } catch (Exception e) {
                 return null;
+            } finally {
+                cursor.close();
             }
         }
     }
@@ -229,7 +233,7 @@ public class VideoCallFragment extends BaseFragment {
             try {
                 imageUri = uriMedia;
                 imagePath = getImagePath(requireContext(), imageUri);
-                Log.d("Funny imagePath =", imagePath);
+                Log.d("Funny imagePath =", "" + imagePath);
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                 img_avatar.setImageBitmap(bitmap);
             } catch (Exception ex) {
@@ -247,14 +251,11 @@ public class VideoCallFragment extends BaseFragment {
 
                 String videoPath = getVideoPath(requireContext(), videoUri);
                 Log.d("Funny URI Video = ", videoUri.toString());
-                Log.d("Funny VideoPath = ", videoPath);
+                Log.d("Funny VideoPath = ", "" + videoPath);
                 if (videoPath != null) {
                     video_view.setVideoPath(videoPath);
                     video_view.start();
-
-                    if (video_view.isPlaying()) {
-                        video_view.pause();
-                    }
+                    video_view.pause();
                 }
             } catch (Exception ex) {
                 videoUri = null;

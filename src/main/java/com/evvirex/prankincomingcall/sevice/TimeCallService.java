@@ -33,8 +33,8 @@ public class TimeCallService extends Service {
 
     private boolean ready = false;
     /**
-     * A Timer cannot schedule again once it is cancelled, so this instance opens at most one call
-     * screen.
+     * A Timer cannot schedule again once it is cancelled, so a fired call cancels only its own
+     * task and a later start can still schedule here.
      */
     private Timer timer = new Timer();
 
@@ -74,11 +74,13 @@ public class TimeCallService extends Service {
         // Sent in milliseconds as a long; kept in seconds, used as timeCall*1000 ms for the period.
         // A delay of 0 (or a missing extra) runs at the shortest period the timer takes, 1 ms.
         timeCall = (int) (intent.getExtras().getLong("TIME_CALL") / 1000);
-        // 1, 2, 3 and 0 each map to a screen. Any other value opens nothing, but the timer is
+        // 1, 2, 3 and 0 each map to a screen. Any other value opens nothing, but the task is
         // still cancelled.
         idCall = intent.getExtras().getInt("ID_CALL");
         contact = (ContactInfo) intent.getExtras().getSerializable("KEY_OBJECT_CONTACTS");
         Log.e("*******", "" +timeCall);
+        // A call that fired before leaves ready set; this one waits for its own first tick.
+        ready = false;
         // The first run comes after 1000 ms and only sets ready. The next run is one period later.
         // With timeCall 5 the screen opens about 6 s after the start.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -107,7 +109,7 @@ public class TimeCallService extends Service {
                         }
 
                         if(timer!=null){
-                            timer.cancel();
+                            cancel();
                             ready = false;
                         }
 
@@ -132,7 +134,7 @@ public class TimeCallService extends Service {
                         }
 
                         if(timer!=null){
-                            timer.cancel();
+                            cancel();
                             ready = false;
                         }
                     }
@@ -142,6 +144,7 @@ public class TimeCallService extends Service {
             }
         }, 1000, Math.max(timeCall*1000, 1));
 
-        return START_STICKY;
+        // Without its intent a restarted service has no call to make, so it is not restarted.
+        return START_NOT_STICKY;
     }
 }

@@ -4,6 +4,10 @@ package com.google.android.gms.ads.nativead;
 /** A loaded native ad. Nothing is fetched, so the stand-in's ads are blank. */
 public class NativeAd {
 
+    /** Frees the ad once it is no longer shown; a blank ad holds nothing to free. */
+    public void destroy() {
+    }
+
     /** Told when an AdLoader has loaded a native ad. */
     public interface OnNativeAdLoadedListener {
 
