@@ -82,7 +82,7 @@ public class ContactsTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"_data"});
-            c.addRow(new Object[]{file(u.getLastPathSegment()).getPath()});
+            c.addRow(new Object[]{u.getLastPathSegment().equals("cloud") ? null : file(u.getLastPathSegment()).getPath()});
             return c;
         }
         @Override public String getType(Uri u) { return u.getPath().contains("/video/") ? "video/mp4" : "image/png"; }
@@ -274,6 +274,12 @@ public class ContactsTest {
         assertEquals(7, pictureWidth(row(main, 1)));
         assertTrue(row(main, 1).findViewById(R.id.iv_call_video).isShown());
         assertEquals(List.of(file("201").getPath(), 4), List.of(stored().get(1).getVideoUri(), stored().get(1).getId()));
+        click(main, R.id.btn_video_call);
+        type(main, R.id.edt_name, "Wes");
+        click(main, R.id.rl_add_video);
+        pick(main, VIDEO + "cloud");
+        click(main, R.id.rl_btn_save);
+        assertEquals(VIDEO + "cloud", stored().get(2).getVideoUri());
     }
 
     @Test

@@ -143,8 +143,10 @@ public class VideoCallFragment extends BaseFragment {
             if (imagePath == null || imagePath.isEmpty()) item.setImageResource(R.drawable.ic_default);
             else item.setUrlImage(imagePath);
 
-            // Stores whatever path getVideoPath resolves, including null.
-            item.setUrlVideo(getVideoPath(requireContext(), videoUri));
+            // Stores the path getVideoPath resolves; a video with no file path behind its URI is
+            // stored as the URI itself, which the call screens play as well.
+            String videoPath = getVideoPath(requireContext(), videoUri);
+            item.setUrlVideo(videoPath != null ? videoPath : videoUri.toString());
             contactStore.add(requireContext(), item);
 
             Navigator.getInstance().notifyFragment(requireContext(), null, ContactsFragment.class, MainActivity.class);
