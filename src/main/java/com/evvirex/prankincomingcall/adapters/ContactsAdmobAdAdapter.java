@@ -279,7 +279,8 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // position was captured at bind time. The bound check avoids an
                     // IndexOutOfBoundsException if the list has shrunk since then, and the type
                     // check keeps a contact from going when an earlier failure took the ad row.
-                    if (position < ContactsAdmobAdAdapter.this.contacts.size() && getItemViewType(position) == 1) {
+                    if (position < ContactsAdmobAdAdapter.this.contacts.size()
+                            && ContactsAdmobAdAdapter.this.getItemViewType(position) == 1) {
                         ContactsAdmobAdAdapter.this.contacts.remove(position);
                         ContactsAdmobAdAdapter.this.notifyItemRemoved(position);
                     }
