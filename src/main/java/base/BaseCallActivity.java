@@ -26,7 +26,7 @@ public class BaseCallActivity extends AppCompatActivity implements View.OnClickL
         Log.d(getClass().getSimpleName(), "Call answered");
     }
 
-    /** Ends the fake call: closes the screen. Subclasses stop their player and timer first. */
+    /** Ends the fake call: closes the screen. */
     protected void endCall() {
         Log.d(getClass().getSimpleName(), "Call ended");
         finish();

@@ -58,7 +58,7 @@ public class ActivityCallAndroid extends BaseCallActivity {
     private CountDownTimer ringtoneTimer;
     /** Counts the answered call's time; cancelled when the screen is destroyed. */
     private Timer timer;
-    private int ringingSeconds = 0;
+    private int callSeconds = 0;
     private ContactInfo contact;
     /**
      * Guards the answer path, so repeated taps on img_call don't restart the counter or reload the
@@ -118,9 +118,9 @@ public class ActivityCallAndroid extends BaseCallActivity {
 
     /**
      * Counts call time after answering. The first update comes 1 s in and shows 0. After 3 s the
-     * view shows format(2) and ringingSeconds is 3.
+     * view shows format(2) and callSeconds is 3.
      */
-    private void startRingingTimer() {
+    private void startCallTimer() {
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -130,8 +130,8 @@ public class ActivityCallAndroid extends BaseCallActivity {
                 ActivityCallAndroid.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvRinging.setText("" + TimeFormatter.format(ringingSeconds));
-                        ringingSeconds++;
+                        tvRinging.setText(TimeFormatter.format(callSeconds));
+                        callSeconds++;
                     }
                 });
             }
@@ -159,7 +159,7 @@ public class ActivityCallAndroid extends BaseCallActivity {
                     }
                     rl_call.setVisibility(View.GONE);
                     rl_call_ok.setVisibility(View.VISIBLE);
-                    startRingingTimer();
+                    startCallTimer();
                     callAnswered = true;
                     // The answered view uses the same image source rule as the ringing view: a
                     // file URI if present, otherwise the resource id.

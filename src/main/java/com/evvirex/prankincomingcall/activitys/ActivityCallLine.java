@@ -54,7 +54,7 @@ public class ActivityCallLine extends BaseCallActivity {
     private CountDownTimer ringtoneTimer;
     /** Counts the answered call's time; cancelled when the screen is destroyed. */
     private Timer timer;
-    private int ringingSeconds = 0;
+    private int callSeconds = 0;
     private ContactInfo contact;
     private boolean callAnswered = false;
 
@@ -106,7 +106,7 @@ public class ActivityCallLine extends BaseCallActivity {
      * Elapsed time since answering. The first update, after 1 s, shows 0, then the counter
      * advances once per second.
      */
-    private void startRingingTimer() {
+    private void startCallTimer() {
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -115,8 +115,8 @@ public class ActivityCallLine extends BaseCallActivity {
                 ActivityCallLine.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvRinging.setText("" + TimeFormatter.format(ringingSeconds));
-                        ringingSeconds++;
+                        tvRinging.setText(TimeFormatter.format(callSeconds));
+                        callSeconds++;
                     }
                 });
             }
@@ -139,7 +139,7 @@ public class ActivityCallLine extends BaseCallActivity {
                     tvRinging.setVisibility(View.VISIBLE);
                     ringtonePlayer.pause();
                     ringtoneTimer.cancel();
-                    startRingingTimer();
+                    startCallTimer();
                     callAnswered = true;
                 }
                 break;

@@ -60,7 +60,7 @@ public class ActivityCallMessenger extends BaseCallActivity {
     private CountDownTimer ringtoneTimer;
     /** Counts the answered call's time; cancelled when the screen is destroyed. */
     private Timer timer;
-    private int ringingSeconds = 0;
+    private int callSeconds = 0;
     private ContactInfo contact;
     private boolean callAnswered = false;
 
@@ -110,7 +110,7 @@ public class ActivityCallMessenger extends BaseCallActivity {
      * Elapsed time since answering. It shows 0 after the first second, then counts up once per
      * second.
      */
-    private void startRingingTimer() {
+    private void startCallTimer() {
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -119,8 +119,8 @@ public class ActivityCallMessenger extends BaseCallActivity {
                 ActivityCallMessenger.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvRinging.setText("" + TimeFormatter.format(ringingSeconds));
-                        ringingSeconds++;
+                        tvRinging.setText(TimeFormatter.format(callSeconds));
+                        callSeconds++;
                     }
                 });
             }
@@ -140,7 +140,7 @@ public class ActivityCallMessenger extends BaseCallActivity {
                     ringtoneTimer.cancel();
                     rl_control_call.setVisibility(View.VISIBLE);
                     ll_btn_call.setVisibility(View.GONE);
-                    startRingingTimer();
+                    startCallTimer();
                     callAnswered = true;
                 }
                 break;

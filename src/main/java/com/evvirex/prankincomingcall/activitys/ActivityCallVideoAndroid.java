@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -140,9 +141,9 @@ public class ActivityCallVideoAndroid extends BaseCallActivity {
         Log.d(getClass().getSimpleName(), "onResume");
         // Dismiss the keyguard, show over the lock screen and turn the screen on.
         Window window = getWindow();
-        window.addFlags(4194304);
-        window.addFlags(524288);
-        window.addFlags(2097152);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
     }
 
     /** However the screen closes, back included, the ringtone stops and the player is freed. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -135,9 +136,9 @@ public class ActivityCallVideoWechat extends BaseCallActivity {
         super.onResume();
         // Dismiss the keyguard, show over the lock screen and turn the screen on.
         Window window = getWindow();
-        window.addFlags(4194304);
-        window.addFlags(524288);
-        window.addFlags(2097152);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
     }
 
     /** However the screen closes, back included, the ringtone stops and the player is freed. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -35,7 +36,7 @@ public class ActivityCallWechat extends BaseCallActivity {
     /** Counts the answered call's time; cancelled when the screen is destroyed. */
     private Timer timer;
     private ContactInfo contact;
-    private int ringSeconds = 0;
+    private int callSeconds = 0;
     @BindView(R.id.tv_ringing)
     TextView tvRinging;
     @BindView(R.id.profile_image)
@@ -97,7 +98,7 @@ public class ActivityCallWechat extends BaseCallActivity {
 
     /**
      * The first update fires 1000 ms after connecting, then every 1000 ms. The label shows
-     * ringSeconds before incrementing it, so it reads 0 at 1 s, 1 at 2 s and 59 at 60 s.
+     * callSeconds before incrementing it, so it reads 0 at 1 s, 1 at 2 s and 59 at 60 s.
      */
     private void startCallTimer(){
         timer = new Timer();
@@ -109,8 +110,8 @@ public class ActivityCallWechat extends BaseCallActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvRinging.setText("" + TimeFormatter.format(ringSeconds));
-                        ringSeconds++;
+                        tvRinging.setText(TimeFormatter.format(callSeconds));
+                        callSeconds++;
                     }
                 });
             }
@@ -138,7 +139,7 @@ public class ActivityCallWechat extends BaseCallActivity {
             case R.id.img_call:
                 acceptCall();
                 // The guard stops repeated taps from starting a second Timer and counting
-                // ringSeconds twice per second.
+                // callSeconds twice per second.
                 if (!callConnected) {
                     llBtnCall.setVisibility(View.GONE);
                     tv_title_call.setVisibility(View.GONE);
@@ -172,9 +173,9 @@ public class ActivityCallWechat extends BaseCallActivity {
         super.onResume();
         // Dismiss the keyguard, show over the lock screen and turn the screen on.
         Window window = getWindow();
-        window.addFlags(4194304);
-        window.addFlags(524288);
-        window.addFlags(2097152);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
     }
 
     /** However the screen closes, back included, the ringtone, call timer and player stop. */

@@ -104,13 +104,13 @@ public class ActivityVideoAndroid extends BaseCallActivity {
                     public void run() {
                         // The label shows the count before it is incremented, so the first tick
                         // displays formatTime(0).
-                        tvRinging.setText("" + TimeFormatter.formatTime(elapsedSeconds));
+                        tvRinging.setText(TimeFormatter.formatTime(elapsedSeconds));
                         elapsedSeconds++;
-                        String t1 = TimeFormatter.formatTime(elapsedSeconds);
-                        String t2 = TimeFormatter.formatTime(duration);
+                        String nextLabel = TimeFormatter.formatTime(elapsedSeconds);
+                        String durationLabel = TimeFormatter.formatTime(duration);
                         // The timer stops once formatTime gives the same text for the next second
                         // count and for the duration.
-                        if (t1.equals(t2)) {
+                        if (nextLabel.equals(durationLabel)) {
                             timer.cancel();
                         }
                     }
