@@ -27,7 +27,7 @@ public interface FrameHandler {
         // Consumes the payload even though it is discarded, so the source is left positioned after
         // this frame's data.
         public boolean onData(int streamId, okio.BufferedSource source, int byteCount, boolean inFinished) throws IOException {
-            source.skip((long) byteCount);
+            source.skip(byteCount);
             return true;
         }
     };

@@ -22,11 +22,11 @@ public class ActivityCallVideoAndroid_ViewBinding implements Unbinder {
 
     public ActivityCallVideoAndroid_ViewBinding(final ActivityCallVideoAndroid activityCallVideoAndroid, View view) {
         this.target = activityCallVideoAndroid;
-        activityCallVideoAndroid.profileImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
-        activityCallVideoAndroid.tvName = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        activityCallVideoAndroid.profileImage = Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
+        activityCallVideoAndroid.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
         // The same view serves as both the img_end_call field and the click source.
         View clickView = Utils.findRequiredView(view, R.id.img_end_call, "field 'img_end_call' and method 'onClick'");
-        activityCallVideoAndroid.img_end_call = (ImageView) Utils.castView(clickView, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
+        activityCallVideoAndroid.img_end_call = Utils.castView(clickView, R.id.img_end_call, "field 'img_end_call'", ImageView.class);
         this.viewEndCall = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class ActivityCallVideoAndroid_ViewBinding implements Unbinder {
             }
         });
         clickView = Utils.findRequiredView(view, R.id.img_call, "field 'img_call' and method 'onClick'");
-        activityCallVideoAndroid.img_call = (ImageView) Utils.castView(clickView, R.id.img_call, "field 'img_call'", ImageView.class);
+        activityCallVideoAndroid.img_call = Utils.castView(clickView, R.id.img_call, "field 'img_call'", ImageView.class);
         this.viewCall = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

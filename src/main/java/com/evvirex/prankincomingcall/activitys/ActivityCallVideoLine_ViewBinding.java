@@ -22,8 +22,8 @@ public class ActivityCallVideoLine_ViewBinding implements Unbinder {
 
     public ActivityCallVideoLine_ViewBinding(final ActivityCallVideoLine activityCallVideoLine, View view) {
         this.target = activityCallVideoLine;
-        activityCallVideoLine.profileImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
-        activityCallVideoLine.tvName = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        activityCallVideoLine.profileImage = Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
+        activityCallVideoLine.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
         View clickView = Utils.findRequiredView(view, R.id.img_call_out, "method 'onClick'");
         this.viewCallOut = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {

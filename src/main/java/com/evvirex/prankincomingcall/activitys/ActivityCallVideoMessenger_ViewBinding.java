@@ -24,14 +24,14 @@ public class ActivityCallVideoMessenger_ViewBinding implements Unbinder {
 
     public ActivityCallVideoMessenger_ViewBinding(final ActivityCallVideoMessenger activityCallVideoMessenger, View view) {
         this.target = activityCallVideoMessenger;
-        activityCallVideoMessenger.tvRinging = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
+        activityCallVideoMessenger.tvRinging = Utils.findRequiredViewAsType(view, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
         // The profile_image view in this layout must be a CircleImageView to match the field's
         // declared type.
-        activityCallVideoMessenger.profileImage = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
-        activityCallVideoMessenger.tvName = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        activityCallVideoMessenger.profileImage = Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
+        activityCallVideoMessenger.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
         // The same view is stored as the img_call_out field and used as the click source.
         View clickView = Utils.findRequiredView(view, R.id.img_call_out, "field 'img_call_out' and method 'onClick'");
-        activityCallVideoMessenger.img_call_out = (ImageView) Utils.castView(clickView, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
+        activityCallVideoMessenger.img_call_out = Utils.castView(clickView, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
         this.viewCallOut = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class ActivityCallVideoMessenger_ViewBinding implements Unbinder {
             }
         });
         clickView = Utils.findRequiredView(view, R.id.img_call, "field 'img_call' and method 'onClick'");
-        activityCallVideoMessenger.img_call = (ImageView) Utils.castView(clickView, R.id.img_call, "field 'img_call'", ImageView.class);
+        activityCallVideoMessenger.img_call = Utils.castView(clickView, R.id.img_call, "field 'img_call'", ImageView.class);
         this.viewCall = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,11 +22,11 @@ public class ActivityCallVideoWechat_ViewBinding implements Unbinder {
 
     public ActivityCallVideoWechat_ViewBinding(final ActivityCallVideoWechat activityCallVideoWechat, View view) {
         this.target = activityCallVideoWechat;
-        activityCallVideoWechat.tvRinging = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
-        activityCallVideoWechat.profileImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
-        activityCallVideoWechat.tvName = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        activityCallVideoWechat.tvRinging = Utils.findRequiredViewAsType(view, R.id.tv_ringing, "field 'tvRinging'", TextView.class);
+        activityCallVideoWechat.profileImage = Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'", ImageView.class);
+        activityCallVideoWechat.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
         View clickView = Utils.findRequiredView(view, R.id.img_call_out, "field 'img_call_out' and method 'onClick'");
-        activityCallVideoWechat.img_call_out = (ImageView) Utils.castView(clickView, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
+        activityCallVideoWechat.img_call_out = Utils.castView(clickView, R.id.img_call_out, "field 'img_call_out'", ImageView.class);
         this.viewCallOut = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class ActivityCallVideoWechat_ViewBinding implements Unbinder {
             }
         });
         clickView = Utils.findRequiredView(view, R.id.img_call, "field 'img_call' and method 'onClick'");
-        activityCallVideoWechat.img_call = (ImageView) Utils.castView(clickView, R.id.img_call, "field 'img_call'", ImageView.class);
+        activityCallVideoWechat.img_call = Utils.castView(clickView, R.id.img_call, "field 'img_call'", ImageView.class);
         this.viewCall = clickView;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class ActivityCallVideoWechat_ViewBinding implements Unbinder {
         });
         // img_background is assigned after the listeners, but still inside this constructor.
         // ButterKnife.bind runs it, so the field is set before onCreate uses it.
-        activityCallVideoWechat.img_background = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_background, "field 'img_background'", ImageView.class);
+        activityCallVideoWechat.img_background = Utils.findRequiredViewAsType(view, R.id.img_background, "field 'img_background'", ImageView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
  */
 public class ContactsAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public ContactsAdapter$MyViewHolder_ViewBinding(ContactsAdapter$MyViewHolder holder, View view) {
-        RelativeLayout btnCall = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.btn_call, "field 'btnCall'", RelativeLayout.class);
+        RelativeLayout btnCall = Utils.findRequiredViewAsType(view, R.id.btn_call, "field 'btnCall'", RelativeLayout.class);
         throw null;
     }
 

@@ -2,6 +2,7 @@ package com.evvirex.prankincomingcall.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -104,9 +105,9 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         private NativeAdViewHolder(View view) {
             super(view);
-            this.adContainer = (FrameLayout) view.findViewById(R.id.ad_view);
-            this.shimmerView = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view);
-            this.templateView = (TemplateView) view.findViewById(R.id.my_template);
+            this.adContainer = view.findViewById(R.id.ad_view);
+            this.shimmerView = view.findViewById(R.id.shimmer_view);
+            this.templateView = view.findViewById(R.id.my_template);
         }
     }
 
@@ -122,7 +123,7 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (icon == null) {
             // A transparent placeholder keeps items without an icon padded and aligned with items
             // that have one.
-            icon = new ColorDrawable(0);
+            icon = new ColorDrawable(Color.TRANSPARENT);
         }
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.menu_item_icon_size);
         icon.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
@@ -130,11 +131,11 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Seven leading spaces give the span room. Index 1 is replaced by the icon, leaving a
         // space before it and five after. For example, "Edit" becomes "       Edit" with the icon
         // drawn at index 1.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("       " + ((Object) menuItem.getTitle()));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("       " + menuItem.getTitle());
         spannableStringBuilder.setSpan(imageSpan, 1, 2, 0);
         menuItem.setTitle(spannableStringBuilder);
         // Clearing the icon leaves the span as the only place it is drawn.
-        menuItem.setIcon((Drawable) null);
+        menuItem.setIcon(null);
     }
 
     public static void addIconsToPopupMenu(Context context, PopupMenu popupMenu) {
@@ -260,10 +261,9 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder.getItemViewType() == 1) {
             final NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
-            // 0 is View.VISIBLE and 8 is View.GONE. The shimmer stays up until an ad arrives or
-            // the row is removed.
-            nativeAdViewHolder.adContainer.setVisibility(0);
-            nativeAdViewHolder.shimmerView.setVisibility(0);
+            // The shimmer stays up until an ad arrives or the row is removed.
+            nativeAdViewHolder.adContainer.setVisibility(View.VISIBLE);
+            nativeAdViewHolder.shimmerView.setVisibility(View.VISIBLE);
             new AdLoader.Builder(this.context, this.context.getString(R.string.key_native_csc)).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -293,12 +293,12 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // otherwise the plain call button shows.
         if (contactInfo == null || !(contactInfo.getVideoUri() != null || contactInfo.getVideoResId() != 0)) {
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-            myViewHolder.iv_call_video.setVisibility(8);
-            myViewHolder.iv_call.setVisibility(0);
+            myViewHolder.iv_call_video.setVisibility(View.GONE);
+            myViewHolder.iv_call.setVisibility(View.VISIBLE);
         } else {
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-            myViewHolder.iv_call_video.setVisibility(0);
-            myViewHolder.iv_call.setVisibility(8);
+            myViewHolder.iv_call_video.setVisibility(View.VISIBLE);
+            myViewHolder.iv_call.setVisibility(View.GONE);
         }
         final MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         myViewHolder.iv_call_video.setOnClickListener(new View.OnClickListener() {
@@ -368,13 +368,12 @@ public class ContactsAdmobAdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private static void bindNativeAd(NativeAdViewHolder nativeAdViewHolder, NativeAd nativeAd) {
-        nativeAdViewHolder.templateView.setVisibility(0);
-        // -1 is opaque white (0xFFFFFFFF) as the template background.
-        ColorDrawable colorDrawable = new ColorDrawable(-1);
+        nativeAdViewHolder.templateView.setVisibility(View.VISIBLE);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
         nativeAdViewHolder.templateView.setStyles(styles);
         nativeAdViewHolder.templateView.setNativeAd(nativeAd);
         // The shimmer is hidden only after the ad is set on the template.
-        nativeAdViewHolder.shimmerView.setVisibility(8);
+        nativeAdViewHolder.shimmerView.setVisibility(View.GONE);
     }
 }

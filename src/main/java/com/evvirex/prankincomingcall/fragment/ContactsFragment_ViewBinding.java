@@ -19,8 +19,8 @@ public class ContactsFragment_ViewBinding implements Unbinder {
      */
     public ContactsFragment_ViewBinding(ContactsFragment contactsFragment, View view) {
         this.target = contactsFragment;
-        contactsFragment.rvContact = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
-        contactsFragment.tv_not_data = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_not_data, "field 'tv_not_data'", TextView.class);
+        contactsFragment.rvContact = Utils.findRequiredViewAsType(view, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
+        contactsFragment.tv_not_data = Utils.findRequiredViewAsType(view, R.id.tv_not_data, "field 'tv_not_data'", TextView.class);
     }
 
     @Override

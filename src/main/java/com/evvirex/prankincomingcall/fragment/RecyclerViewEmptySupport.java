@@ -32,8 +32,8 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     private void updateEmptyState() {
         if (emptyView != null && getAdapter() != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE: one or more items hides the empty view.
-            emptyView.setVisibility(getAdapter().getItemCount() > 0 ? 8 : 0);
+            // One or more items hides the empty view.
+            emptyView.setVisibility(getAdapter().getItemCount() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -55,7 +55,7 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         if (view2 != null) {
             // The previous empty view is hidden before it is replaced, so it does not stay on
             // screen.
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         this.emptyView = view;
         updateEmptyState();
