@@ -39,10 +39,6 @@ public class ThemedActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /** This screen as a Context (for use inside listeners). */
-    protected Context openNextScreen() {
-        return this;
-    }
-
     protected Context getContext() {
         return this;
     }

@@ -25,7 +25,7 @@ public class ContactStore {
         saveContacts(context, contactList);
     }
 
-    public void update(Context context, ContactInfo contactInfo, String name, String phone, String email, String address) {
+    public void update(Context context, ContactInfo contactInfo, String name, String phone, String imagePath, String videoPath) {
 
         List<ContactInfo> contacts = getContacts(context);
         List<ContactInfo> list = new ArrayList<>();
@@ -39,10 +39,10 @@ public class ContactStore {
                         contacts.get(i).setName(name);
                     if(phone!=null && !phone.isEmpty())
                         contacts.get(i).setPhone(phone);
-                    if(email!=null && !email.isEmpty())
-                        contacts.get(i).setUrlUriImage(email);
-                    if(address!=null && !address.isEmpty())
-                        contacts.get(i).setUrlUriVideo(address);
+                    if(imagePath!=null && !imagePath.isEmpty())
+                        contacts.get(i).setUrlUriImage(imagePath);
+                    if(videoPath!=null && !videoPath.isEmpty())
+                        contacts.get(i).setUrlUriVideo(videoPath);
 
                 }
             }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import app.core.AppOpenAdManager;
@@ -76,7 +77,7 @@ public class AdsTest {
         assertNotNull(next);
         assertNotSame(first, next);
 
-        app.getSharedPreferences("", 0).edit().putBoolean("is_ads_removed", true).commit();
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("is_ads_removed", true).commit();
         assertSame(next, adOnReturnTo(main));
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -94,7 +95,7 @@ public class OnboardingTest {
         assertEquals(app.getString(R.string.title_toolbar_tutorial),
                 ((AppCompatActivity) tutorial).getSupportActionBar().getTitle());
         AppRun.tap(tutorial.findViewById(R.id.btnUnderstand));
-        assertFalse(app.getSharedPreferences("AppPrefs", 0).getBoolean("IsFirstTime", true));
+        assertFalse(app.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getBoolean("IsFirstTime", true));
 
         long start = SystemClock.uptimeMillis();
         Activity loading = AppRun.next(tutorial);
@@ -116,7 +117,7 @@ public class OnboardingTest {
     @Test
     public void withAdsRemovedNoScreenWaitsOrShowsAnInterstitial() throws Exception {
         InterstitialAdManager.load(app, null);
-        app.getSharedPreferences("", 0).edit().putBoolean("is_ads_removed", true).commit();
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("is_ads_removed", true).commit();
         prefs.edit().putBoolean("is_first_time", false).commit();
         assertTrue(AppRun.next(launch(IntroActivity.class)) instanceof MainActivity);
 
@@ -160,7 +161,7 @@ public class OnboardingTest {
         assertEquals("ACTION_LANGUAGE_CHANGED", shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertTrue(AppRun.next(languages) instanceof TutorialActivity);
 
-        app.getSharedPreferences("AppPrefs", 0).edit().putBoolean("IsFirstTime", false).commit();
+        app.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putBoolean("IsFirstTime", false).commit();
         Activity again = launch(LanguageSelectionActivity.class);
         assertTrue(rows(again).contains(" Spanish:ic_es_flag@ "));
         assertEquals("Aplicar", ((TextView) again.findViewById(R.id.applyButton)).getText().toString());

@@ -178,18 +178,18 @@ public class AddInfoActivity extends ThemedActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers are ignored and the previous selection is kept.
         if (resultCode == RESULT_OK) {
-            Uri selectedImageUri = data.getData();
+            Uri pickedUri = data.getData();
             // The URI text decides the kind: "image" sets the avatar, otherwise "video" sets the
             // video, and a URI containing neither is ignored.
-            if (selectedImageUri.toString().contains("image")) {
+            if (pickedUri.toString().contains("image")) {
                 try {
-                    imageUri = selectedImageUri;
+                    imageUri = pickedUri;
                     // The avatar preview is decoded from the file path in the DATA column, not
                     // from the URI.
-                    String[] filePath = {MediaStore.Images.Media.DATA};
-                    Cursor c = getContentResolver().query(selectedImageUri, filePath, null, null, null);
+                    String[] projection = {MediaStore.Images.Media.DATA};
+                    Cursor c = getContentResolver().query(pickedUri, projection, null, null, null);
                     c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    int columnIndex = c.getColumnIndex(projection[0]);
                     avatarPath = c.getString(columnIndex);
                     Bitmap thumbnail = (BitmapFactory.decodeFile(avatarPath));
                     img_avatar.setImageBitmap(thumbnail);
@@ -197,9 +197,9 @@ public class AddInfoActivity extends ThemedActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (selectedImageUri.toString().contains("video")) {
+            } else if (pickedUri.toString().contains("video")) {
                 try {
-                    videoUri = selectedImageUri;
+                    videoUri = pickedUri;
                     rlLayoutVideo.setVisibility(View.GONE);
                     rlVideo.setVisibility(View.VISIBLE);
                     // The preview plays from the resolved file path rather than the content URI.

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -61,7 +60,7 @@ public class LanguageSelectionActivity extends ThemedActivity {
         languagesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         languagesRecyclerView.setAdapter(languageAdapter);
 
-        ((Button) findViewById(R.id.applyButton)).setOnClickListener(this::onApplyClicked);
+        findViewById(R.id.applyButton).setOnClickListener(this::onApplyClicked);
 
         loadNativeAd();
         restoreSavedLanguage();
@@ -96,7 +95,7 @@ public class LanguageSelectionActivity extends ThemedActivity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        int colorView = ContextCompat.getColor(openNextScreen(), R.color.white);
+                        int colorView = ContextCompat.getColor(getContext(), R.color.white);
                         ColorDrawable background = new ColorDrawable(colorView);
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
                                 .withMainBackgroundColor(background)

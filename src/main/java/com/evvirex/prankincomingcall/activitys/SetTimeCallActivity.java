@@ -340,20 +340,20 @@ public class SetTimeCallActivity extends ThemedActivity {
             }
 
             @Override
-            public void onProgressChanged(SeekArc seekArc, int i, boolean b) {
-                Log.e("*********",""+i);
+            public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
+                Log.e("*********",""+progress);
                 // Each arc step is three minutes of delay. Example: progress 5 gives 5 × 60000 × 3
                 // = 900000 ms, shown as "00:15".
-                final long minute = TimeUnit.MINUTES.toMillis(i);
-                timeCallMillis = minute *3;
+                final long progressMillis = TimeUnit.MINUTES.toMillis(progress);
+                timeCallMillis = progressMillis *3;
                 // Formatting the delay as a UTC date with HH:mm makes the label read as a duration
                 // in hours and minutes, unshifted by the device zone. It wraps at 24 hours, so
                 // progress 480 shows "00:00".
-                TimeZone tz2 = TimeZone.getTimeZone("UTC");
-                SimpleDateFormat dateFormat2 = new SimpleDateFormat("HH:mm");
-                dateFormat2.setTimeZone(tz2);
-                String gmtTime2 = dateFormat2.format(new Date(timeCallMillis));
-                tv_time.setText(gmtTime2);
+                TimeZone utc = TimeZone.getTimeZone("UTC");
+                SimpleDateFormat delayFormat = new SimpleDateFormat("HH:mm");
+                delayFormat.setTimeZone(utc);
+                String delayText = delayFormat.format(new Date(timeCallMillis));
+                tv_time.setText(delayText);
             }
         });
 

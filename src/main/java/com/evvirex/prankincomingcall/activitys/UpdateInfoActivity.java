@@ -298,27 +298,27 @@ public class UpdateInfoActivity extends ThemedActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves all state unchanged.
-        if (resultCode == -1) {
-            Uri fromFile = intent.getData();
+        // A cancelled pick leaves all state unchanged.
+        if (resultCode == RESULT_OK) {
+            Uri pickedUri = intent.getData();
             // "image" is checked first, so a URI containing both words is treated as an avatar.
-            if (fromFile.toString().contains("image")) {
+            if (pickedUri.toString().contains("image")) {
                 try {
                     // avatarUri is set before the query, so it stays set even if resolving the
                     // path throws.
-                    avatarUri = fromFile;
-                    String[] strArr = {MediaStore.Images.ImageColumns.DATA};
-                    Cursor query = getContentResolver().query(fromFile, strArr, null, null, null);
-                    query.moveToFirst();
-                    avatarPath = query.getString(query.getColumnIndex(strArr[0]));
+                    avatarUri = pickedUri;
+                    String[] projection = {MediaStore.Images.ImageColumns.DATA};
+                    Cursor cursor = getContentResolver().query(pickedUri, projection, null, null, null);
+                    cursor.moveToFirst();
+                    avatarPath = cursor.getString(cursor.getColumnIndex(projection[0]));
                     img_avatar.setImageBitmap(BitmapFactory.decodeFile(avatarPath));
-                    query.close();
+                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (fromFile.toString().contains("video")) {
+            } else if (pickedUri.toString().contains("video")) {
                 try {
-                    videoUri = fromFile;
+                    videoUri = pickedUri;
 
                     // Hides the add-video layout and shows the player for the newly picked file.
                     rlLayoutVideo.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -156,7 +157,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         excludedActivityNames.add(ActivityVideoWechat.class.getName());
         excludedActivityNames.add(ActivityVideo.class.getName());
 
-        // activity o admod
+        // AdMob's own activity
         excludedActivityNames.add(AdActivity.class.getName());
 
         // Intro activity
@@ -304,9 +305,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         private boolean isLoadedWithin(long hours) {
             long now = (new Date()).getTime();
-            // 3600000 ms per hour, so 4 hours is 14,400,000 ms. loadTimeMillis is 0 before any
-            // load.
-            return now - loadTimeMillis < hours * 3600000;
+            // loadTimeMillis is 0 before any load.
+            return now - loadTimeMillis < hours * DateUtils.HOUR_IN_MILLIS;
         }
     }
 

@@ -78,7 +78,7 @@ public class VideoCallFragment extends BaseFragment {
 
     // ================================================ Ham xu ly (Chi thuc hien ham logic) ===========================================
 
-    private final InterstitialAdManager.ShowCallback permissionCallback = new InterstitialAdManager.ShowCallback() {
+    private final InterstitialAdManager.ShowCallback interstitialCallback = new InterstitialAdManager.ShowCallback() {
         @Override
         public void onShown() {
         }
@@ -106,7 +106,7 @@ public class VideoCallFragment extends BaseFragment {
         }
 
         if (!PrefsHelper.getInstance().isAdsRemoved(requireContext())) {
-            InterstitialAdManager.showIfLoaded(requireActivity(), permissionCallback);
+            InterstitialAdManager.showIfLoaded(requireActivity(), interstitialCallback);
         } else saveVideoCall();
     }
 
@@ -118,7 +118,7 @@ public class VideoCallFragment extends BaseFragment {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("video/*");
         Intent chooser = Intent.createChooser(intent, getString(R.string.text_pick_video));
-        intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
+        intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         startActivityForResult(chooser, 1);
     }
 
@@ -167,7 +167,7 @@ public class VideoCallFragment extends BaseFragment {
             return uri.getPath();
         } else {
             cursor.moveToFirst();
-            int idx = cursor.getColumnIndex("_data");
+            int idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
 
             try {
                 return cursor.getString(idx);
@@ -188,7 +188,7 @@ public class VideoCallFragment extends BaseFragment {
             return uri.getPath();
         } else {
             cursor.moveToFirst();
-            int idx = cursor.getColumnIndex("_data");
+            int idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
 
             try {
                 return cursor.getString(idx);
@@ -201,9 +201,9 @@ public class VideoCallFragment extends BaseFragment {
     }
 
     public void pickImage() {
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
+        intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         Intent chooser = Intent.createChooser(intent, getString(R.string.text_pick_a_image));
         startActivityForResult(chooser, 1);
     }

@@ -83,7 +83,7 @@ public class VoiceCallFragment extends BaseFragment implements KeyboardListener
 
     /**
      * A name that is empty or only whitespace shows a toast and stops here. While ads are not
-     * removed, saving happens only through permissionCallback, after the interstitial is closed.
+     * removed, saving happens only through interstitialCallback, after the interstitial is closed.
      */
     private void checkAndSave() {
         String name = edt_name.getText().toString().trim();
@@ -93,7 +93,7 @@ public class VoiceCallFragment extends BaseFragment implements KeyboardListener
         }
 
         if (!PrefsHelper.getInstance().isAdsRemoved(requireContext())) {
-            InterstitialAdManager.showIfLoaded(requireActivity(), permissionCallback);
+            InterstitialAdManager.showIfLoaded(requireActivity(), interstitialCallback);
         } else {
             saveContact();
         }
@@ -176,7 +176,7 @@ public class VoiceCallFragment extends BaseFragment implements KeyboardListener
     /**
      * Only onClosed acts: the contact is written once the interstitial is dismissed.
      */
-    private final InterstitialAdManager.ShowCallback permissionCallback = new InterstitialAdManager.ShowCallback() {
+    private final InterstitialAdManager.ShowCallback interstitialCallback = new InterstitialAdManager.ShowCallback() {
         @Override
         public void onShown() {
             // Do nothing
@@ -190,24 +190,23 @@ public class VoiceCallFragment extends BaseFragment implements KeyboardListener
     
     /**
      * Treats the keyboard as open when the part of the root view hidden from the visible frame
-     * reaches 148 dp (48 + 100). The value named keyboardThresholdPx is added in dp units. Example
-     * at density 2.0: threshold 296 px; a root 2000 px tall with a visible frame 1600 px tall
-     * hides 400 px, so it counts as open.
+     * reaches 148 dp (48 + 100). Example at density 2.0: threshold 296 px; a root 2000 px tall
+     * with a visible frame 1600 px tall hides 400 px, so it counts as open.
      */
     private void observeKeyboardVisibility(final KeyboardListener listener) {
         parentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             private boolean keyboardOpen = false;
-            private final int keyboardThresholdPx = 100;
-            private final int keyboardThresholdDp = 48 + keyboardThresholdPx;
+            private final int keyboardHeightDp = 100;
+            private final int keyboardThresholdDp = 48 + keyboardHeightDp;
             private final Rect visibleFrame = new Rect();
 
             @Override
             public void onGlobalLayout() {
-                int keyboardThresholdPxu = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, keyboardThresholdDp, parentView.getResources().getDisplayMetrics());
+                int keyboardThresholdPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, keyboardThresholdDp, parentView.getResources().getDisplayMetrics());
                 parentView.getWindowVisibleDisplayFrame(visibleFrame);
                 int height = parentView.getRootView().getHeight();
                 // The keyboard counts as open once the hidden part of the root view reaches the threshold
-                boolean isKeyboardOpen = (height - (visibleFrame.bottom - visibleFrame.top)) >= keyboardThresholdPxu;
+                boolean isKeyboardOpen = (height - (visibleFrame.bottom - visibleFrame.top)) >= keyboardThresholdPx;
 
                 // Layout passes fire often, and the listener is told only when the state flips.
                 if (isKeyboardOpen == keyboardOpen) {

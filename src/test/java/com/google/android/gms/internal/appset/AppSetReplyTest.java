@@ -15,6 +15,7 @@ import android.os.Parcel;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.internal.ClientSettings;
@@ -101,10 +102,10 @@ public class AppSetReplyTest {
         assertEquals("set-id", ok.getTask().getResult().getId());
         assertEquals(AppSetIdInfo.SCOPE_DEVELOPER, ok.getTask().getResult().getScope());
 
-        status = new Status(8);
+        status = new Status(CommonStatusCodes.INTERNAL_ERROR);
         result = null;
         TaskCompletionSource<AppSetIdInfo> failed = new TaskCompletionSource<>();
         call.accept(client, failed);
-        assertEquals(8, ((ApiException) failed.getTask().getException()).getStatusCode());
+        assertEquals(CommonStatusCodes.INTERNAL_ERROR, ((ApiException) failed.getTask().getException()).getStatusCode());
     }
 }
