@@ -44,18 +44,8 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    /** Same as navigate. */
-    public void notifyFragment(Context context, Bundle args, Class<? extends Fragment> fragment, Class<? extends Activity> host) {
-        navigate(context, args, fragment, host);
-    }
-
     /** navigate with the default host, MainActivity. */
     public void navigate(Context context, Bundle args, Class<? extends Fragment> fragment) {
-        navigate(context, args, fragment, null);
-    }
-
-    /** Same as navigate with the default host. */
-    public void open(Context context, Bundle args, Class<? extends Fragment> fragment) {
         navigate(context, args, fragment, null);
     }
 }

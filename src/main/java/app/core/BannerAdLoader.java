@@ -63,9 +63,4 @@ public class BannerAdLoader {
         container.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
-
-    /** Same as showBanner. */
-    public static void load(Activity activity, String adUnitId, int type, FrameLayout container, AdListener listener) {
-        showBanner(activity, adUnitId, type, container, listener);
-    }
 }

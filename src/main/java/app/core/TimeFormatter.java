@@ -17,9 +17,4 @@ public class TimeFormatter {
         // Locale.US keeps ASCII digits whatever app language is set.
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
-
-    /** Same as format: seconds in, "mm:ss" out. */
-    public static String formatTime(int seconds) {
-        return format(seconds);
-    }
 }

@@ -103,12 +103,12 @@ public class ActivityVideoAndroid extends BaseCallActivity {
                     @Override
                     public void run() {
                         // The label shows the count before it is incremented, so the first tick
-                        // displays formatTime(0).
-                        tvRinging.setText(TimeFormatter.formatTime(elapsedSeconds));
+                        // displays format(0).
+                        tvRinging.setText(TimeFormatter.format(elapsedSeconds));
                         elapsedSeconds++;
-                        String nextLabel = TimeFormatter.formatTime(elapsedSeconds);
-                        String durationLabel = TimeFormatter.formatTime(duration);
-                        // The timer stops once formatTime gives the same text for the next second
+                        String nextLabel = TimeFormatter.format(elapsedSeconds);
+                        String durationLabel = TimeFormatter.format(duration);
+                        // The timer stops once format gives the same text for the next second
                         // count and for the duration.
                         if (nextLabel.equals(durationLabel)) {
                             timer.cancel();

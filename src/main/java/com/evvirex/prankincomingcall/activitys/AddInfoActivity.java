@@ -122,7 +122,7 @@ public class AddInfoActivity extends ThemedActivity {
             }
             contactStore.add(this, contactInfoCall);
             // After saving, the contacts screen is opened and this form is closed.
-            Navigator.getInstance().open(this, null, ContactsFragment.class);
+            Navigator.getInstance().navigate(this, null, ContactsFragment.class);
             finish();
         } else
             Toast.makeText(this, getString(R.string.toast_show_text_add_video), Toast.LENGTH_LONG).show();

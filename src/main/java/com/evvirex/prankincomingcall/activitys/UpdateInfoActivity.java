@@ -213,7 +213,7 @@ public class UpdateInfoActivity extends ThemedActivity {
     private void loadBanner() {
         // When ads are removed, the banner container is hidden instead of loaded.
         if (!PrefsHelper.getInstance().isAdsRemoved(this)) {
-            BannerAdLoader.load(this, getString(R.string.key_banner_collap_csc), 2, bannerView, null);
+            BannerAdLoader.showBanner(this, getString(R.string.key_banner_collap_csc), 2, bannerView, null);
         } else {
             bannerView.setVisibility(View.GONE);
         }

@@ -149,7 +149,7 @@ public class VideoCallFragment extends BaseFragment {
             item.setUrlVideo(videoPath != null ? videoPath : videoUri.toString());
             contactStore.add(requireContext(), item);
 
-            Navigator.getInstance().notifyFragment(requireContext(), null, ContactsFragment.class, MainActivity.class);
+            Navigator.getInstance().navigate(requireContext(), null, ContactsFragment.class, MainActivity.class);
             t = Toast.makeText(requireContext(), getString(R.string.toast_save_successful), Toast.LENGTH_LONG);
         } else {
             t = Toast.makeText(requireContext(), "Something went wrong! Please try again.", Toast.LENGTH_SHORT);
